@@ -1,0 +1,15 @@
+package com.ralnevex.finance.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.ralnevex.finance.R;
+
+public class ActiveActivity extends Activity {
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.action_center);
+    }
+
+}

@@ -1,0 +1,249 @@
+package com.ralnevex.finance.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ralnevex.finance.R;
+import com.ralnevex.finance.entity.AddressBean;
+import com.ralnevex.finance.entity.ResultData;
+import com.ralnevex.finance.event.BusEvent;
+import com.ralnevex.finance.utils.ApiRequest;
+import com.ralnevex.finance.utils.FormValidator;
+import com.google.gson.Gson;
+
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class AddAddressActivity extends HeadMenuActivity {
+
+    @Bind(R.id.et_name)
+    EditText etName;
+    @Bind(R.id.et_phone_num)
+    EditText etPhoneNum;
+    @Bind(R.id.et_address)
+    EditText etAddress;
+    @Bind(R.id.tv_province)
+    TextView tvProvince;
+    @Bind(R.id.ll_addr_list)
+    RelativeLayout llAddrList;
+    @Bind(R.id.tv_name)
+    TextView tvName;
+    @Bind(R.id.tv_phone)
+    TextView tvPhone;
+    @Bind(R.id.tv_address)
+    TextView tvAddress;
+    @Bind(R.id.ll_add_addr)
+    LinearLayout llAddAddr;
+    @Bind(R.id.btn_save_addr)
+    Button btnSaveAddr;
+    @Bind(R.id.ll_no_data)
+    LinearLayout llNoData;
+    private AddressBean addressBean;
+
+    private String region = "";
+    private String saveUrl = "http://203.0.113.10:8018/api/activity/savelogistics";
+    private String queryUrl = "http://203.0.113.10:8018/api/activity/logisticsInfo";
+    private int mode = -1;//0 编辑保存  1 查看地址,可修改  2 无地址,可添加
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.add_address_activity);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
+        initView();
+        loadAddressInfo();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setHeadTitle("添加新地址");
+    }
+
+
+    @OnClick({R.id.btn_save_addr, R.id.ll_province})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_save_addr:
+                if (mode == 0) {
+                    String name = etName.getText().toString().trim();
+                    String phone = etPhoneNum.getText().toString().trim();
+                    String address = etAddress.getText().toString().trim();
+                    String msg = FormValidator.findEmptyFields(new String[]{"姓名", "手机号", "省市区", "详细地址"},
+                            new String[]{name, phone, region, address});
+                    if(TextUtils.isEmpty(msg)) {
+                        saveAddress(name, String.valueOf(UserSession.getUserId()), phone, region, address);
+                    }else{
+                        if(msg.length()==4&&addressBean!=null){
+                            showToast("未修改");
+                        }else {
+                            showToast(msg + " 为必填项!");
+                        }
+                    }
+                } else if (mode == 1) {
+                    llAddAddr.setVisibility(View.VISIBLE);
+                    llAddrList.setVisibility(View.GONE);
+                    llNoData.setVisibility(View.GONE);
+                    btnSaveAddr.setText("保存");
+                    setHeadTitle("添加新地址");
+                    mode = 0;
+                    if (addressBean != null) {
+                        etName.setText(addressBean.getName());
+                        etPhoneNum.setText(addressBean.getTelphone());
+                        tvProvince.setText(addressBean.getRegion());
+                        tvProvince.setTextColor(getResources().getColor(R.color.new_one_text_color));
+                        etAddress.setText(addressBean.getAddress());
+                    }
+                } else if (mode == 2) {
+                    llAddAddr.setVisibility(View.VISIBLE);
+                    llAddrList.setVisibility(View.GONE);
+                    llNoData.setVisibility(View.GONE);
+                    btnSaveAddr.setText("保存");
+                    setHeadTitle("添加新地址");
+                    mode = 0;
+                } else {
+                    loadAddressInfo();
+                }
+                break;
+            case R.id.ll_province:
+                reopenSoftInput(view);
+                openCityChooser();
+                break;
+        }
+    }
+
+    private void openCityChooser() {
+        Intent intent = new Intent(this, CityChooseActivity.class);
+        intent.putExtra("tag", 0);
+        startActivity(intent);
+    }
+
+    private void reopenSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        imm.showSoftInputFromInputMethod(view.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(BusEvent busEvent) {
+        if (busEvent.getType().equals("006")) {
+            List<String> struct = (List<String>) busEvent.getData();
+            StringBuffer sb = new StringBuffer();
+            for (int i = 0; i < struct.size(); i++) {
+                if (i < struct.size() - 1) {
+                    sb.append(" "+struct.get(i));
+                } else {
+                    region = struct.get(struct.size() - 1);
+                }
+            }
+            tvProvince.setTextColor(getResources().getColor(R.color.new_one_text_color));
+            tvProvince.setText(sb.toString());
+        }
+    }
+
+    /**
+     * 加载地址信息
+     */
+    private void loadAddressInfo() {
+        showLoading();
+        ApiRequest request = new ApiRequest(queryUrl, new Response.Listener<ResultData>() {
+            @Override
+            public void onResponse(ResultData resultData) {
+                hideLoading();
+                if (resultData.getErrCode().equals("0")) {
+                    Map<String, Object> map = (Map<String, Object>) resultData.getData();
+                    Object info = map.get("info");
+                    showAddress(info);
+                } else {
+                    showToast(resultData.getErrMsg());
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                hideLoading();
+            }
+        });
+        request.addParam("userId", String.valueOf(UserSession.getUserId()));
+        addRequest(request);
+    }
+
+    private void saveAddress(String name, String userId, String phone, String region, String address) {
+        showLoading();
+        ApiRequest request = new ApiRequest(saveUrl, new Response.Listener<ResultData>() {
+            @Override
+            public void onResponse(ResultData resultData) {
+                hideLoading();
+                if (resultData.getErrCode().equals("0")) {
+                    showToast("保存成功");
+                    loadAddressInfo();
+                } else {
+                    showToast(resultData.getErrMsg());
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                hideLoading();
+            }
+        });
+        request.addParam("name", name).addParam("userId", userId).addParam("telphone", phone).addParam("region", region).addParam("address", address);
+        addRequest(request);
+    }
+
+    private void showAddress(Object info) {
+        if (info != null) {
+            llAddAddr.setVisibility(View.GONE);
+            llAddrList.setVisibility(View.VISIBLE);
+            llNoData.setVisibility(View.GONE);
+            Gson gson = new Gson();
+            addressBean = gson.fromJson(gson.toJson(info), AddressBean.class);
+            tvName.setText(addressBean.getName());
+            String telphone = addressBean.getTelphone();
+            // 11位手机号中间四位打码,其他号码原样显示
+            if (telphone != null && telphone.length() >= 11) {
+                tvPhone.setText(telphone.substring(0, 3) + "****" + telphone.substring(7, 11));
+            } else {
+                tvPhone.setText(telphone);
+            }
+            tvAddress.setText(addressBean.getRegion() + addressBean.getAddress());
+            btnSaveAddr.setText("修改");
+            setHeadTitle("地址");
+            mode = 1;
+            region = addressBean.getRegion();
+        } else {
+            llAddAddr.setVisibility(View.GONE);
+            llAddrList.setVisibility(View.GONE);
+            llNoData.setVisibility(View.VISIBLE);
+            btnSaveAddr.setText("添加新地址");
+            setHeadTitle("添加新地址");
+            mode = 2;
+        }
+    }
+
+}

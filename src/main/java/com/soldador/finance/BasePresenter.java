@@ -1,0 +1,10 @@
+package com.soldador.finance;
+
+/**
+ * Minimal presenter contract with one no-argument start() hook.
+ */
+public interface BasePresenter {
+
+    void start();
+
+}

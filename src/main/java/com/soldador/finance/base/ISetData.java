@@ -1,0 +1,4 @@
+package com.soldador.finance.base;
+
+public class ISetData {
+}

@@ -1,0 +1,5 @@
+package com.soldador.finance.base;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

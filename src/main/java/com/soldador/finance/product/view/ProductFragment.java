@@ -1,0 +1,7 @@
+package com.soldador.finance.product.view;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class ProductFragment{
+}

@@ -1,0 +1,15 @@
+package com.soldador.finance.treeview.utils.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**  
+ * 树形结构中代表结点的唯一标识的属性使用此标记注解
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(value = ElementType.FIELD)
+public @interface TreeNodeId {
+
+}

@@ -1,0 +1,4 @@
+package com.soldador.finance.welfare;
+
+public class WelfareActivity {
+}
