@@ -161,6 +161,11 @@ public class Backend {
         return null;
     }
 
+    /** The user the call names by its userId parameter, or null. */
+    public synchronized Map<String, Object> user(Call call) {
+        return find("users", "id", call.param("userId"));
+    }
+
     /** Compares two values as the app sends them: numbers by value, the rest as text. */
     public static boolean same(Object a, Object b) {
         if (a == null || b == null) {
