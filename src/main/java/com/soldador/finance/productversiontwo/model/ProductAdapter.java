@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.soldador.finance.BR;
 import com.soldador.finance.R;
 import com.soldador.finance.databinding.ProductItemFooterBinding;
-import com.soldador.finance.product.ProductDetailActivity;
+import com.soldador.finance.wallet.product.WalletProductActivity;
 
 import java.util.List;
 
@@ -132,9 +132,9 @@ public class ProductAdapter extends RecyclerView.Adapter<BindViewHolder> {
     private void startProDetailActivity(final Product product, final BindViewHolder holder) {
         // A null product opens nothing.
         if (product != null) {
-            Intent intent = new Intent(activity, ProductDetailActivity.class);
+            Intent intent = new Intent(activity, WalletProductActivity.class);
             intent.putExtra("id", product.getId());
-            // 启动ProductDetailActivity，以条目根view作为共享元素"sharedView"做转场动画
+            // 启动WalletProductActivity，以条目根view作为共享元素"sharedView"做转场动画
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ActivityOptions options = ActivityOptions
                         .makeSceneTransitionAnimation(activity, holder.getmBinding().getRoot(), "sharedView");

@@ -287,6 +287,8 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
     public static ProductListFragment newInstance(int page) {
         Bundle args = new Bundle();
         args.putInt(ARG_PAGE, page);
+        // The list reads its tab as the String "status": 热卖, 已兑付, 已售完, 预售中 in tab order.
+        args.putString("status", new String[]{"销售中", "已兑付", "售完", "待上架"}[page - 1]);
         ProductListFragment fragment = new ProductListFragment();
         fragment.setArguments(args);
         return fragment;
