@@ -8,8 +8,6 @@ import android.widget.Toast;
 
 import com.soldador.finance.capital.CapitalActivity;
 import com.soldador.finance.entity.User;
-import com.soldador.finance.pay.PayActivity;
-import com.soldador.finance.product.ProductDetailActivity;
 import com.soldador.finance.ui.MainTabActivity;
 import com.soldador.finance.wallet.currentinfo.CurrentWalletActivity;
 import com.soldador.finance.wallet.pay.WalletPayDetailActivity;
@@ -32,13 +30,13 @@ public class HostJsScope {
      *
      * @return
      */
-    public static JSONObject getPlatformName() {
+    public static Object getPlatformName() {
         // 封装数据
         Map<String, Object> returnMap = new HashMap<String, Object>();
         returnMap.put("platformName", "ANDROID");
         // map转换成JSON
         Gson gson = new Gson();
-        return (JSONObject) gson.fromJson(gson.toJson(returnMap), new TypeToken<Map<String, Object>>() {
+        return gson.fromJson(gson.toJson(returnMap), new TypeToken<Map<String, Object>>() {
         }.getType());
     }
 
@@ -143,7 +141,7 @@ public class HostJsScope {
             if ("随存随取".equals(productCategory)) {
                 intent = new Intent(app, WalletProductActivity.class);
             } else if ("常规".equals(productCategory)) {
-                intent = new Intent(app, ProductDetailActivity.class);
+                intent = new Intent(app, WalletProductActivity.class);
             }
             if (intent != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -185,11 +183,11 @@ public class HostJsScope {
         if ("随存随取".equals(productCategory)) {
             intent = new Intent(app, WalletPayDetailActivity.class);
         } else if ("常规".equals(productCategory)) {
-            intent = new Intent(app, PayActivity.class);
+            intent = new Intent(app, WalletPayDetailActivity.class);
         }
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("id", productId);
+            intent.putExtra("productId", productId);
             intent.putExtra("callbackUrl", callbackUrl);
             app.startActivity(intent);
         }

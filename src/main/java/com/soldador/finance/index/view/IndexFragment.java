@@ -40,13 +40,13 @@ import com.soldador.finance.entity.ResultData;
 import com.soldador.finance.index.model.BannerImage;
 import com.soldador.finance.index.model.Notice;
 import com.soldador.finance.index.model.Product;
-import com.soldador.finance.product.ProductDetailActivity;
 import com.soldador.finance.request.RequestUtil;
 import com.soldador.finance.ui.WebViewActivity;
 import com.soldador.finance.utils.DateSerializerUtil;
 import com.soldador.finance.utils.GsonRequest;
 import com.soldador.finance.utils.NumberUtils;
 import com.soldador.finance.utils.WrapContentHeightViewPager;
+import com.soldador.finance.wallet.product.WalletProductActivity;
 import com.soldador.library.customview.CircleStatisticView;
 import com.soldador.library.customview.SmartImageView;
 import com.google.gson.Gson;
@@ -324,7 +324,7 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
 
     public void bayButton(){
         if(product != null) {
-            Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
+            Intent intent = new Intent(getActivity(), WalletProductActivity.class);
             intent.putExtra("id", product.getId());
             if(product.getName().indexOf("万元体验金") != -1){
                 intent.putExtra("knowMoreUrl",rule_url);

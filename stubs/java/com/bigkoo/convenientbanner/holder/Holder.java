@@ -1,0 +1,14 @@
+/*
+ * Stand-in for ConvenientBanner (com.bigkoo:convenientbanner), which no registry serves: the view
+ * holder of one banner page.
+ */
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
