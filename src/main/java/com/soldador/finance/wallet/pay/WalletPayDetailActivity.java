@@ -27,7 +27,7 @@ import com.soldador.finance.entity.ResultData;
 import com.soldador.finance.entity.User;
 import com.soldador.finance.entity.WalletBankCard;
 import com.soldador.finance.entity.WalletPayInfo;
-import com.soldador.finance.login.LoginActivity;
+import com.soldador.finance.loginversiontwo.LoginActivity;
 import com.soldador.finance.pay.PayCompleteActivity;
 import com.soldador.finance.ui.CustomProgress;
 import com.soldador.finance.ui.FragmentHeadMenuActivity;
