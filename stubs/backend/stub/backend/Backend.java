@@ -112,6 +112,7 @@ public class Backend {
         this.dataFile = dataFile;
         reset();
         StartApi.register(this);
+        LoginApi.register(this);
         ProductApi.register(this);
     }
 
