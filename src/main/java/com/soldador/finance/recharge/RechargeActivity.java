@@ -201,8 +201,8 @@ public class RechargeActivity extends HeadMenuActivity {
     }
 
     /**
-     * Both branches start another screen and then finish this one. A verified card goes on to
-     * RechargeActivityNew with the parsed Card, and an unverified user goes to BindBankActivity.
+     * A verified card goes on to RechargeActivityNew with the parsed Card and finishes this one; an
+     * unverified user stays here on the bind-card form.
      */
     private void bindData(Card pro) {
         isVerify = pro.isIsVerify();
@@ -216,10 +216,7 @@ public class RechargeActivity extends HeadMenuActivity {
             startActivity(intent);
             finish();
         } else {
-            //用户没有绑定银行卡，调转到绑定银行卡页面
-            Intent intent = new Intent(this, BindBankActivity.class);
-            startActivity(intent);
-            finish();
+            //用户没有绑定银行卡，留在本页填写绑卡信息
         }
     }
 

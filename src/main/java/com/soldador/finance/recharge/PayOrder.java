@@ -1,0 +1,7 @@
+package com.soldador.finance.recharge;
+
+/**
+ * The pay order answered by auth, as read by transPayorderData (nothing reads its fields).
+ */
+public class PayOrder {
+}
