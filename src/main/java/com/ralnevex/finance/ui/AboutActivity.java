@@ -2,7 +2,8 @@ package com.ralnevex.finance.ui;
 
 import android.os.Bundle;
 
-import com.ralnevex.finance.R;
+import com.soldador.finance.R;
+import com.soldador.finance.ui.HeadMenuActivity;
 
 public class AboutActivity extends HeadMenuActivity {
 
@@ -11,6 +12,6 @@ public class AboutActivity extends HeadMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_collection);
         initView();
-        setHeadTitle("关于云帆");
+        setHeadTitleName("关于云帆");
     }
 }

@@ -3,7 +3,7 @@ package com.ralnevex.finance.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.ralnevex.finance.R;
+import com.soldador.finance.R;
 
 public class ActiveActivity extends Activity {
     @Override

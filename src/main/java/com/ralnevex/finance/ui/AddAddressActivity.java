@@ -17,14 +17,17 @@ import butterknife.OnClick;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.ralnevex.finance.R;
+import com.soldador.finance.R;
 import com.ralnevex.finance.entity.AddressBean;
-import com.ralnevex.finance.entity.ResultData;
-import com.ralnevex.finance.event.BusEvent;
-import com.ralnevex.finance.utils.ApiRequest;
-import com.ralnevex.finance.utils.FormValidator;
+import com.soldador.finance.entity.ResultData;
+import com.soldador.finance.eventbus.EventObject;
+import com.soldador.finance.region.RegionSelectActivity;
+import com.soldador.finance.ui.HeadMenuActivity;
+import com.soldador.finance.utils.BaseUtils;
+import com.soldador.finance.utils.GsonRequest;
 import com.google.gson.Gson;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -59,8 +62,9 @@ public class AddAddressActivity extends HeadMenuActivity {
     private AddressBean addressBean;
 
     private String region = "";
-    private String saveUrl = "http://203.0.113.10:8018/api/activity/savelogistics";
-    private String queryUrl = "http://203.0.113.10:8018/api/activity/logisticsInfo";
+    // the host is the setting activity.host (default the code's http://203.0.113.10:8018)
+    private String saveUrl = System.getProperty("activity.host", "http://203.0.113.10:8018") + "/api/activity/savelogistics";
+    private String queryUrl = System.getProperty("activity.host", "http://203.0.113.10:8018") + "/api/activity/logisticsInfo";
     private int mode = -1;//0 编辑保存  1 查看地址,可修改  2 无地址,可添加
 
     @Override
@@ -76,7 +80,7 @@ public class AddAddressActivity extends HeadMenuActivity {
     @Override
     protected void initView() {
         super.initView();
-        setHeadTitle("添加新地址");
+        setHeadTitleName("添加新地址");
     }
 
 
@@ -88,15 +92,15 @@ public class AddAddressActivity extends HeadMenuActivity {
                     String name = etName.getText().toString().trim();
                     String phone = etPhoneNum.getText().toString().trim();
                     String address = etAddress.getText().toString().trim();
-                    String msg = FormValidator.findEmptyFields(new String[]{"姓名", "手机号", "省市区", "详细地址"},
+                    String msg = BaseUtils.getNullString(new String[]{"姓名", "手机号", "省市区", "详细地址"},
                             new String[]{name, phone, region, address});
                     if(TextUtils.isEmpty(msg)) {
-                        saveAddress(name, String.valueOf(UserSession.getUserId()), phone, region, address);
+                        saveAddress(name, String.valueOf(app.getUserId_2()), phone, region, address);
                     }else{
                         if(msg.length()==4&&addressBean!=null){
-                            showToast("未修改");
+                            showErrMsg("未修改");
                         }else {
-                            showToast(msg + " 为必填项!");
+                            showErrMsg(msg + " 为必填项!");
                         }
                     }
                 } else if (mode == 1) {
@@ -104,7 +108,7 @@ public class AddAddressActivity extends HeadMenuActivity {
                     llAddrList.setVisibility(View.GONE);
                     llNoData.setVisibility(View.GONE);
                     btnSaveAddr.setText("保存");
-                    setHeadTitle("添加新地址");
+                    setHeadTitleName("添加新地址");
                     mode = 0;
                     if (addressBean != null) {
                         etName.setText(addressBean.getName());
@@ -118,7 +122,7 @@ public class AddAddressActivity extends HeadMenuActivity {
                     llAddrList.setVisibility(View.GONE);
                     llNoData.setVisibility(View.GONE);
                     btnSaveAddr.setText("保存");
-                    setHeadTitle("添加新地址");
+                    setHeadTitleName("添加新地址");
                     mode = 0;
                 } else {
                     loadAddressInfo();
@@ -132,9 +136,16 @@ public class AddAddressActivity extends HeadMenuActivity {
     }
 
     private void openCityChooser() {
-        Intent intent = new Intent(this, CityChooseActivity.class);
+        Intent intent = new Intent(this, RegionSelectActivity.class);
         intent.putExtra("tag", 0);
-        startActivity(intent);
+        startActivityForResult(intent, 101);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 101 && resultCode == 200) {
+            onMessageEvent(new EventObject("006", Arrays.asList(data.getStringExtra("province"), data.getStringExtra("city"), data.getStringExtra("area"))));
+        }
     }
 
     private void reopenSoftInput(View view) {
@@ -150,9 +161,9 @@ public class AddAddressActivity extends HeadMenuActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BusEvent busEvent) {
-        if (busEvent.getType().equals("006")) {
-            List<String> struct = (List<String>) busEvent.getData();
+    public void onMessageEvent(EventObject busEvent) {
+        if (busEvent.getTagOne().equals("006")) {
+            List<String> struct = (List<String>) busEvent.getResponse();
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < struct.size(); i++) {
                 if (i < struct.size() - 1) {
@@ -170,49 +181,49 @@ public class AddAddressActivity extends HeadMenuActivity {
      * 加载地址信息
      */
     private void loadAddressInfo() {
-        showLoading();
-        ApiRequest request = new ApiRequest(queryUrl, new Response.Listener<ResultData>() {
+        showProgress();
+        GsonRequest<ResultData> request = new GsonRequest<ResultData>(queryUrl, new Response.Listener<ResultData>() {
             @Override
             public void onResponse(ResultData resultData) {
-                hideLoading();
+                dissProgress();
                 if (resultData.getErrCode().equals("0")) {
                     Map<String, Object> map = (Map<String, Object>) resultData.getData();
                     Object info = map.get("info");
                     showAddress(info);
                 } else {
-                    showToast(resultData.getErrMsg());
+                    showErrMsg(resultData.getErrMsg());
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                hideLoading();
+                dissProgress();
             }
         });
-        request.addParam("userId", String.valueOf(UserSession.getUserId()));
+        request.withRequestParams("userId", String.valueOf(app.getUserId_2()));
         addRequest(request);
     }
 
     private void saveAddress(String name, String userId, String phone, String region, String address) {
-        showLoading();
-        ApiRequest request = new ApiRequest(saveUrl, new Response.Listener<ResultData>() {
+        showProgress();
+        GsonRequest<ResultData> request = new GsonRequest<ResultData>(saveUrl, new Response.Listener<ResultData>() {
             @Override
             public void onResponse(ResultData resultData) {
-                hideLoading();
+                dissProgress();
                 if (resultData.getErrCode().equals("0")) {
-                    showToast("保存成功");
+                    showErrMsg("保存成功");
                     loadAddressInfo();
                 } else {
-                    showToast(resultData.getErrMsg());
+                    showErrMsg(resultData.getErrMsg());
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                hideLoading();
+                dissProgress();
             }
         });
-        request.addParam("name", name).addParam("userId", userId).addParam("telphone", phone).addParam("region", region).addParam("address", address);
+        request.withRequestParams("name", name).withRequestParams("userId", userId).withRequestParams("telphone", phone).withRequestParams("region", region).withRequestParams("address", address);
         addRequest(request);
     }
 
@@ -233,7 +244,7 @@ public class AddAddressActivity extends HeadMenuActivity {
             }
             tvAddress.setText(addressBean.getRegion() + addressBean.getAddress());
             btnSaveAddr.setText("修改");
-            setHeadTitle("地址");
+            setHeadTitleName("地址");
             mode = 1;
             region = addressBean.getRegion();
         } else {
@@ -241,7 +252,7 @@ public class AddAddressActivity extends HeadMenuActivity {
             llAddrList.setVisibility(View.GONE);
             llNoData.setVisibility(View.VISIBLE);
             btnSaveAddr.setText("添加新地址");
-            setHeadTitle("添加新地址");
+            setHeadTitleName("添加新地址");
             mode = 2;
         }
     }

@@ -11,7 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ralnevex.finance.R;
+import com.soldador.finance.R;
+import com.soldador.finance.ui.HeadMenuActivity;
 import com.zhy.autolayout.AutoLinearLayout;
 
 public class AddressActivity extends HeadMenuActivity {
@@ -35,7 +36,7 @@ public class AddressActivity extends HeadMenuActivity {
     @Override
     protected void initView() {
         super.initView();
-        setHeadTitle("我的地址");
+        setHeadTitleName("我的地址");
     }
 
 

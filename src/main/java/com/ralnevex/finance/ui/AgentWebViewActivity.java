@@ -11,8 +11,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.ralnevex.finance.R;
-import com.ralnevex.finance.event.BusEvent;
+import com.soldador.finance.R;
+import com.soldador.finance.eventbus.EventObject;
+import com.soldador.finance.ui.HeadMenuActivity;
 import com.ralnevex.finance.utils.WebCallHelper;
 import com.ralnevex.finance.welfare.WebJsBridge;
 import com.just.library.AgentWeb;
@@ -79,7 +80,7 @@ public class AgentWebViewActivity extends HeadMenuActivity {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            setHeadTitle(title);
+            setHeadTitleName(title);
         }
     };
 
@@ -94,12 +95,12 @@ public class AgentWebViewActivity extends HeadMenuActivity {
     @Override
     protected void initView() {
         super.initView();
-        if (UserSession.getUserInfo() != null) {
-            userId = String.valueOf(UserSession.getUserId());
-            accessToken = UserSession.getUserInfo().getAccessToken();
+        if (app.getUser_2() != null) {
+            userId = String.valueOf(app.getUserId_2());
+            accessToken = app.getUser_2().getAccessToken();
         }
 
-        setHeadTitle("云帆理财");
+        setHeadTitleName("云帆理财");
         Intent intent = getIntent();
         final String url;
         if (intent.getStringExtra("url") != null) {
@@ -116,7 +117,7 @@ public class AgentWebViewActivity extends HeadMenuActivity {
                     .go(buildUrl(url));
             agentWeb.getJsInterfaceHolder().addJavaObject("android", new WebJsBridge(this));
         } else {
-            showToast("无效的链接");
+            showErrMsg("无效的链接");
             finish();
         }
     }
@@ -161,9 +162,9 @@ public class AgentWebViewActivity extends HeadMenuActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(BusEvent busEvent) {
-        if (busEvent.getType().equals("004")) {
-            String[] strings = (String[]) busEvent.getData();
+    public void onMessageEvent(EventObject busEvent) {
+        if (busEvent.getTagOne().equals("004")) {
+            String[] strings = (String[]) busEvent.getResponse();
             webHelper.handleCall(strings);
         }
     }

@@ -3,6 +3,7 @@ package com.soldador.finance.email;
 import android.util.Log;
 
 import java.util.Enumeration;
+import java.util.Properties;
 import java.util.Vector;
 
 import javax.activation.FileDataSource;
@@ -10,8 +11,10 @@ import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.Multipart;
 import javax.mail.Session;
+import javax.mail.Transport;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
 /**
@@ -81,6 +84,21 @@ public class SendEmail {
 
 
 	/**
+	 * Writes the message and sends it through the SMTP server smtpHost on the given port.
+	 */
+	public boolean send(String smtpPort) throws MessagingException {
+		Properties props = new Properties();
+		props.put("mail.smtp.host", smtpHost);
+		props.put("mail.smtp.port", smtpPort);
+		Session session = Session.getInstance(props);
+		session.setDebug(debug);
+		Message msg = new MimeMessage(session);
+		writeEmail(session, msg);
+		Transport.send(msg);
+		return true;
+	}
+
+	/**
 	 * @desc 创建邮件内容
 	 * @param session
 	 * @param msg
@@ -148,6 +166,7 @@ public class SendEmail {
 
 							}
 						}
+						msg.setContent(mp);
 					}else{
 						Log.i(TAG, "没有指定密送邮件地址");
 					}

@@ -45,7 +45,7 @@ public class CommonDisplayWindow extends PopupWindow {
         setHeight(-1);
         // The window shows during construction. The activity must already hold an attached view
         // with id topLayout.
-        showAtLocation(context.findViewById(R.id.topLayout), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation((View) context.findViewById(R.id.topLayout), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
