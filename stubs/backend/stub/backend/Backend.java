@@ -113,6 +113,7 @@ public class Backend {
         reset();
         StartApi.register(this);
         ScreensApi.register(this);
+        ProductApi.register(this);
     }
 
     /** Starts the backend of this JVM once, with the settings; later calls return it. */
