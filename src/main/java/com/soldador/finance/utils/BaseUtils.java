@@ -3,17 +3,18 @@ package com.soldador.finance.utils;
 import android.text.TextUtils;
 
 /**
- * Smallest version for issue 9 (getNullString only); the class is issue 6's.
+ * Small checks shared by the forms.
  */
 public class BaseUtils {
 
     /**
-     * The names of the fields whose value is empty, joined by "、"; empty when all are filled.
+     * The names of the fields whose value is empty, joined with "、" in the given order; "" when
+     * every field is filled. names[i] names data[i].
      */
-    public static String getNullString(String[] names, String[] values) {
+    public static String getNullString(String[] names, String[] data) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < names.length; i++) {
-            if (TextUtils.isEmpty(values[i])) {
+            if (TextUtils.isEmpty(data[i])) {
                 if (sb.length() > 0) {
                     sb.append("、");
                 }
