@@ -114,6 +114,7 @@ public class Backend {
         StartApi.register(this);
         ScreensApi.register(this);
         ProductApi.register(this);
+        MoneyApi.register(this);
     }
 
     /** Starts the backend of this JVM once, with the settings; later calls return it. */
