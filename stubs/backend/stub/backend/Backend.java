@@ -115,6 +115,7 @@ public class Backend {
         LoginApi.register(this);
         MoneyApi.register(this);
         ProductApi.register(this);
+        ScreensApi.register(this);
     }
 
     /** Starts the backend of this JVM once, with the settings; later calls return it. */
