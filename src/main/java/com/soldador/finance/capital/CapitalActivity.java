@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.soldador.finance.R;
 import com.soldador.finance.details.DealDetailActivity;
 import com.soldador.finance.entity.ResultData;
+import com.soldador.finance.productversiontwo.view.SimpleFragmentPagerAdapter;
 import com.soldador.finance.ui.CommonTabFragmentActivity;
 import com.soldador.finance.utils.GsonRequest;
 
@@ -24,7 +25,7 @@ public class CapitalActivity extends CommonTabFragmentActivity {
 
 	String buttonStr = ""; // durum düğmesi
 
-	private PageFragmentAdapter adapter = null;
+	private SimpleFragmentPagerAdapter adapter = null;
 	private List<RadioButton> radioButtonList;
 
 	private RelativeLayout dealDetailBar;

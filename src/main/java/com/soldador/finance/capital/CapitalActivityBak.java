@@ -10,6 +10,7 @@ import com.android.volley.Response;
 import com.soldador.finance.R;
 import com.soldador.finance.details.DealDetailActivity;
 import com.soldador.finance.entity.ResultData;
+import com.soldador.finance.productversiontwo.view.SimpleFragmentPagerAdapter;
 import com.soldador.finance.ui.CommonTabFragmentActivity;
 import com.soldador.finance.utils.GsonRequest;
 
@@ -21,7 +22,7 @@ public class CapitalActivityBak extends CommonTabFragmentActivity implements Vie
 
 	String buttonStr = ""; // durum düğmesi
 
-	private PageFragmentAdapter adapter = null;
+	private SimpleFragmentPagerAdapter adapter = null;
 
 	private RelativeLayout dealDetailBar;
 
