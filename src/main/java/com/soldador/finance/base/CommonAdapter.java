@@ -73,7 +73,7 @@ public class CommonAdapter<T> extends BaseAdapter implements Response.Listener<R
             @Override
             public void run() {
                 items = rows == null ? new ArrayList<T>() : rows;
-                if (listView != null && listView.getAdapter() == null) {
+                if (listView != null && listView.getAdapter() != adapter) {
                     listView.setAdapter(adapter);
                 }
                 notifyDataSetChanged();
