@@ -116,6 +116,7 @@ public class Backend {
         MoneyApi.register(this);
         ProductApi.register(this);
         ScreensApi.register(this);
+        RecordsApi.register(this);
     }
 
     /** Starts the backend of this JVM once, with the settings; later calls return it. */
