@@ -113,6 +113,7 @@ public class Backend {
         reset();
         StartApi.register(this);
         ScreensApi.register(this);
+        LoginApi.register(this);
         ProductApi.register(this);
         MoneyApi.register(this);
     }

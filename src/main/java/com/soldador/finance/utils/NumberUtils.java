@@ -1,27 +1,25 @@
 package com.soldador.finance.utils;
 
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
 
 /**
- * Number helpers for the screens. Smallest version for issue 4 (the product list); the home issue
- * owns this class.
+ * Number texts for amounts and rates; a null number reads as 0.
  */
 public class NumberUtils {
-    /**
-     * The sum of two amounts, a missing one counting as zero.
-     */
-    public static BigDecimal bigDecimalAdd(BigDecimal a, BigDecimal b) {
-        BigDecimal sum = a == null ? BigDecimal.ZERO : a;
-        return b == null ? sum : sum.add(b);
+
+    /** Two decimals with thousands separators, e.g. 12,345.60. */
+    public static String formatNumber(BigDecimal number) {
+        return new DecimalFormat("#,##0.00").format(number == null ? BigDecimal.ZERO : number);
     }
 
-    /**
-     * The number as plain text without trailing zeros (8.50 gives 8.5); none gives 0.
-     */
+    /** The plain value without trailing zeros, e.g. 100 or 7.5. */
     public static String formatNormalNumber(BigDecimal number) {
-        if (number == null) {
-            return "0";
-        }
-        return number.stripTrailingZeros().toPlainString();
+        return new DecimalFormat("0.##").format(number == null ? BigDecimal.ZERO : number);
+    }
+
+    /** The sum, a null term counting as 0. */
+    public static BigDecimal bigDecimalAdd(BigDecimal a, BigDecimal b) {
+        return (a == null ? BigDecimal.ZERO : a).add(b == null ? BigDecimal.ZERO : b);
     }
 }
