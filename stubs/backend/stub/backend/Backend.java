@@ -113,9 +113,9 @@ public class Backend {
         reset();
         StartApi.register(this);
         LoginApi.register(this);
-        MoneyApi.register(this);
-        ProductApi.register(this);
         ScreensApi.register(this);
+        ProductApi.register(this);
+        MoneyApi.register(this);
         RecordsApi.register(this);
     }
 

@@ -20,6 +20,7 @@ import com.soldador.finance.ui.CustomerActivity;
 import com.soldador.finance.ui.DimensionCode;
 import com.soldador.finance.ui.FrequentlyActivity;
 import com.soldador.finance.ui.HomeActivity;
+import com.soldador.finance.ui.HomePageActivity;
 import com.soldador.finance.ui.SmsActivity;
 import com.soldador.finance.utils.TimeCountWithTextViewUtil;
 
@@ -91,6 +92,7 @@ public class ScreensTest {
         assertTrue(texts(open(DimensionCode.class).getWindow().getDecorView()).contains("二维码"));
         assertTrue(texts(open(FrequentlyActivity.class).getWindow().getDecorView()).contains("常见问题"));
         assertTrue(texts(open(HomeActivity.class).getWindow().getDecorView()).contains("个人中心"));
+        assertTrue(texts(open(HomePageActivity.class).getWindow().getDecorView()).contains("立即投资"));
     }
 
     @Test
