@@ -527,7 +527,7 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
                             public void onClick(View v) {
 
                                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                                intent.putExtra("url", url);
+                                intent.putExtra("url", notices.get(Math.max(mLoopCount - 1, 0) % notices.size()).getLink());
                                 Log.d(TAG,"公告的链接:" + url);
                                 startActivity(intent);
                             }
