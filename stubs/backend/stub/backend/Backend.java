@@ -112,6 +112,8 @@ public class Backend {
         this.dataFile = dataFile;
         reset();
         StartApi.register(this);
+        LoginApi.register(this);
+        ProductApi.register(this);
         HomeApi.register(this);
     }
 

@@ -41,8 +41,14 @@ public final class HomeApi {
         backend.register("/api/product/indexProduct", new Backend.Api() {
             @Override
             public Backend.Answer handle(Backend.Call call) {
-                List<Map<String, Object>> products = backend.list("indexProducts");
-                Map<String, Object> product = products.isEmpty() ? null : products.get(0);
+                // the first featured id that names one of the products
+                Map<String, Object> product = null;
+                for (Map<String, Object> featured : backend.list("homeFeatured")) {
+                    product = backend.find("products", "id", featured.get("productId"));
+                    if (product != null) {
+                        break;
+                    }
+                }
                 Map<String, Object> data = new LinkedHashMap<String, Object>();
                 data.put("product", product);
                 return Backend.Answer.ok(data);

@@ -78,12 +78,12 @@ public class HomeTabTest {
                 return text(a, R.id.tv_interest_rate).length() > 0;
             }
         });
-        assertEquals("8.5%", text(a, R.id.tv_interest_rate));
-        assertEquals("+1.5%", text(a, R.id.tv_extraInterest_rate));
-        assertEquals("7天期限", text(a, R.id.tv_days));
+        assertEquals("7.8%", text(a, R.id.tv_interest_rate));
+        assertEquals("+0.5%", text(a, R.id.tv_extraInterest_rate));
+        assertEquals("180天期限", text(a, R.id.tv_days));
         assertEquals("100元起投", text(a, R.id.tv_start_money));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_first_exp).getVisibility());
-        assertEquals("新手专享7天标", text(a, R.id.product_name));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_first_exp).getVisibility());
+        assertEquals("稳盈3号", text(a, R.id.product_name));
 
         final ConvenientBanner banner = (ConvenientBanner) a.findViewById(R.id.convenientBanner);
         waitUntil("banners", new Callable<Boolean>() {
@@ -111,7 +111,7 @@ public class HomeTabTest {
         for (int i = 0; i < tiles.length; i++) {
             assertEquals("http://m.app.example/" + urls[i], opened(a, a.findViewById(tiles[i]), WebViewActivity.class, "url"));
         }
-        assertEquals("7", opened(a, a.findViewById(R.id.btn_next), WalletProductActivity.class, "id"));
+        assertEquals("3", opened(a, a.findViewById(R.id.btn_next), WalletProductActivity.class, "id"));
     }
 
     @Test
@@ -138,23 +138,24 @@ public class HomeTabTest {
         } finally {
             HomeApi.register(backend);
         }
-        backend.list("indexProducts").remove(0);
+        backend.list("homeFeatured").get(0).put("productId", 1);
+        backend.find("products", "id", 1).put("isNew", "是");
         a.findViewById(R.id.id_ll_indexfrg_nodata).performClick();
         waitUntil("product after retry", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(a, R.id.tv_interest_rate).equals("7.2%");
+                return text(a, R.id.tv_interest_rate).equals("6.5%");
             }
         });
         assertEquals(View.GONE, a.findViewById(R.id.id_ll_indexfrg_nodata).getVisibility());
         assertEquals("", text(a, R.id.tv_extraInterest_rate));
-        assertEquals(View.GONE, a.findViewById(R.id.tv_first_exp).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_first_exp).getVisibility());
         waitUntil("banners back", shown(a.findViewById(R.id.convenientBanner)));
     }
 
     @Test
     public void noProductShowsNoData() throws Exception {
-        Backend.start().list("indexProducts").clear();
+        Backend.start().list("homeFeatured").clear();
         Activity a = openHome();
         waitUntil("no data", shown(a.findViewById(R.id.ll_nodata)));
         assertEquals(View.GONE, a.findViewById(R.id.id_ll_indexfrg_nodata).getVisibility());
