@@ -117,6 +117,7 @@ public class Backend {
         ProductApi.register(this);
         MoneyApi.register(this);
         RecordsApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Starts the backend of this JVM once, with the settings; later calls return it. */
