@@ -1,8 +1,10 @@
 package com.soldador.finance.login;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.soldador.finance.AppTestRunner;
 import com.soldador.finance.R;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -87,10 +90,19 @@ public class LoginPasswordTest {
                 }
             });
         }
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         TestApp.waitUntil("the captcha row", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return captcha.getVisibility() == View.VISIBLE;
+            }
+        });
+        final ImageView codeImg = (ImageView) activity.findViewById(R.id.code_img);
+        TestApp.waitUntil("the captcha picture", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // the placeholder and the error picture are the shape yanzhengma_background
+                return !(codeImg.getDrawable() instanceof GradientDrawable);
             }
         });
     }
