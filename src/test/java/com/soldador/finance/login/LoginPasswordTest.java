@@ -108,7 +108,7 @@ public class LoginPasswordTest {
     }
 
     @Test
-    public void shortPasswordKeepsButtonDisabled() throws Exception {
+    public void passwordOutside6To16KeepsButtonDisabled() throws Exception {
         LoginPasswordActivity activity = open(intentFor("13800000001"));
         View loginBtn = activity.findViewById(R.id.loginBtn);
         assertFalse(loginBtn.isEnabled());
@@ -117,5 +117,7 @@ public class LoginPasswordTest {
         assertFalse(loginBtn.isEnabled());
         password.setText("123456");
         assertTrue(loginBtn.isEnabled());
+        password.setText("12345678901234567");
+        assertFalse(loginBtn.isEnabled());
     }
 }
