@@ -113,6 +113,7 @@ public class Backend {
         reset();
         StartApi.register(this);
         LoginApi.register(this);
+        MoneyApi.register(this);
         ProductApi.register(this);
     }
 
