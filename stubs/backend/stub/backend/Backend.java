@@ -112,8 +112,10 @@ public class Backend {
         this.dataFile = dataFile;
         reset();
         StartApi.register(this);
+        LoginApi.register(this);
         MoneyApi.register(this);
         ProductApi.register(this);
+        ScreensApi.register(this);
     }
 
     /** Starts the backend of this JVM once, with the settings; later calls return it. */

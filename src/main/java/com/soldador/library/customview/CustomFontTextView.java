@@ -5,11 +5,18 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * A TextView for figures (the product list's rate). Smallest version for issue 4; the home issue
- * owns this class.
+ * The app's text view for figures (product rates and status labels).
  */
 public class CustomFontTextView extends TextView {
+    public CustomFontTextView(Context context) {
+        super(context);
+    }
+
     public CustomFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public CustomFontTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 }
