@@ -112,6 +112,7 @@ public class Backend {
         this.dataFile = dataFile;
         reset();
         StartApi.register(this);
+        WalletApi.register(this);
     }
 
     /** Starts the backend of this JVM once, with the settings; later calls return it. */

@@ -26,7 +26,7 @@ import com.soldador.finance.base.CustomApplication;
 import com.soldador.finance.databinding.LoginPasswdActivityBinding;
 import com.soldador.finance.entity.ResultData;
 import com.soldador.finance.entity.User;
-import com.soldador.finance.pay.PayActivity;
+import com.soldador.finance.wallet.pay.WalletPayDetailActivity;
 import com.soldador.finance.productversiontwo.http.ProgressSubscriber;
 import com.soldador.finance.productversiontwo.http.SuberiberOnNextListener;
 import com.soldador.finance.register.ForgetPasswordActivityNew;
@@ -287,7 +287,7 @@ public class LoginPasswordActivity extends HeadMenuActivity implements View.OnCl
             startActivity(intent);
         } else if (getIntent().getBooleanExtra("fromProductDetail", false)){
             /* 如果是从产品详情过来的,则跳转到购买页面 */
-            Intent intent = new Intent(this, PayActivity.class);
+            Intent intent = new Intent(this, WalletPayDetailActivity.class);
             intent.putExtra("productId", getIntent().getIntExtra("productId", -1));
             startActivity(intent);
             finish();

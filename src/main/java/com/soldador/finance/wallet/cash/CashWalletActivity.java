@@ -204,7 +204,7 @@ public class CashWalletActivity extends HeadMenuActivity {
         }, "");
         keyBoard.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         keyBoard.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        keyBoard.showAtLocation(findViewById(R.id.wallet_cash), Gravity.TOP | Gravity.CENTER, 0, 0);
+        keyBoard.showAtLocation((View) findViewById(R.id.wallet_cash), Gravity.TOP | Gravity.CENTER, 0, 0);
         keyBoard.onCountDown();
         // A resend from the keyboard asks for a fresh SMS code.
         keyBoard.setRepeatSendCodeListener(new CustomKeyBoard.RepeatSendCodeListener() {

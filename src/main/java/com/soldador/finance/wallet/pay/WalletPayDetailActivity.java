@@ -27,7 +27,7 @@ import com.soldador.finance.entity.ResultData;
 import com.soldador.finance.entity.User;
 import com.soldador.finance.entity.WalletBankCard;
 import com.soldador.finance.entity.WalletPayInfo;
-import com.soldador.finance.login.LoginActivity;
+import com.soldador.finance.loginversiontwo.LoginActivity;
 import com.soldador.finance.pay.PayCompleteActivity;
 import com.soldador.finance.ui.CustomProgress;
 import com.soldador.finance.ui.FragmentHeadMenuActivity;
@@ -222,7 +222,7 @@ public class WalletPayDetailActivity extends FragmentHeadMenuActivity implements
         keyBoard.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         keyBoard.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //将视图显示在Activity的任意位置
-        keyBoard.showAtLocation(findViewById(R.id.wallet_detail_to_buy), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+        keyBoard.showAtLocation((View) findViewById(R.id.wallet_detail_to_buy), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The resend countdown starts at once. A resend tap calls sendCode.
         keyBoard.onCountDown();
         keyBoard.setRepeatSendCodeListener(new CustomKeyBoard.RepeatSendCodeListener() {
@@ -296,12 +296,13 @@ public class WalletPayDetailActivity extends FragmentHeadMenuActivity implements
         user = app.getUser_2();
         if (user == null) {
             finish();
+            return;
         }
         intent = getIntent();
         // Re-read from the intent, -1 if absent. requestWalletData may then replace it with the
         // selected card's id.
         cardId = intent.getIntExtra("cardId", -1);
-        if (StringUtils.isEmpty("orderId")) {
+        if (StringUtils.isEmpty(orderId)) {
             orderId = intent.getStringExtra("orderId");
         }
         // Reloads product and card data on every resume, including calls through resume().

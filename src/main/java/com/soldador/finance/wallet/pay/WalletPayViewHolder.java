@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.soldador.finance.R;
-import com.soldador.finance.bank.AddCardActivity;
 import com.soldador.finance.base.Holder;
 import com.soldador.finance.entity.Card;
 import com.soldador.finance.entity.ProductPayInfo;
+import com.soldador.finance.ui.BoundActivity;
 import com.soldador.finance.utils.NumberUtils;
 import com.soldador.finance.utils.ResourceUtils;
 
@@ -60,7 +60,7 @@ public abstract class WalletPayViewHolder implements Holder<ProductPayInfo> {
         mRedisual = (TextView) ac.findViewById(R.id.redisual);
         profit = (TextView) ac.findViewById(R.id.profit);
 
-        // setData replaces this listener with one that opens AddCardActivity.
+        // setData replaces this listener with one that opens the add-card screen.
         notBindCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public abstract class WalletPayViewHolder implements Holder<ProductPayInfo> {
         notBindCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ac.startActivity(new Intent(ac, AddCardActivity.class));
+                ac.startActivity(new Intent(ac, BoundActivity.class));
             }
         });
     }

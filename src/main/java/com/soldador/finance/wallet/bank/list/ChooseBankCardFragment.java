@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.soldador.finance.R;
-import com.soldador.finance.bank.AddCardActivity;
+import com.soldador.finance.ui.BoundActivity;
 import com.soldador.finance.base.CommonFragment;
 import com.soldador.finance.entity.WalletBankCard;
 import com.soldador.finance.ui.CustomProgress;
@@ -23,7 +23,7 @@ import javax.security.auth.callback.Callback;
 
 /**
  * Lists the user's cards. Tapping one opens a confirmation dialog, and the add button opens
- * AddCardActivity.
+ * the add-card screen (BoundActivity).
  */
 public class ChooseBankCardFragment extends CommonFragment {
     private static final String TAG = "ChooseBankCardFragment";
@@ -74,7 +74,7 @@ public class ChooseBankCardFragment extends CommonFragment {
         mAddCardBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, AddCardActivity.class);
+                Intent intent = new Intent(context, BoundActivity.class);
                 startActivity(intent);
             }
         });

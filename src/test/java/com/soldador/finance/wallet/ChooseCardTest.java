@@ -1,0 +1,70 @@
+package com.soldador.finance.wallet;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.soldador.finance.AppTestRunner;
+import com.soldador.finance.R;
+import com.soldador.finance.TestApp;
+import com.soldador.finance.wallet.pay.WalletPayDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(AppTestRunner.class)
+public class ChooseCardTest {
+
+    /** A card chosen in the card list and confirmed becomes the purchase's card. */
+    @Test
+    public void chosenCardIsUsed() throws Exception {
+        WalletTestSupport.login(1);
+        final WalletPayDetailActivity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 2))
+                .setup().get();
+        TestApp.waitUntil("current card", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "招商银行".equals(((TextView) pay.findViewById(R.id.cardName)).getText().toString());
+            }
+        });
+        pay.findViewById(R.id.bindCardBar).performClick();
+        TestApp.waitUntil("card list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Fragment list = pay.getSupportFragmentManager().findFragmentByTag("ChooseBankCardFragment");
+                return list != null && list.getView() != null
+                        && ((ListView) list.getView().findViewById(R.id.listView)).getCount() == 2;
+            }
+        });
+        final Fragment list = pay.getSupportFragmentManager().findFragmentByTag("ChooseBankCardFragment");
+        ListView cards = (ListView) list.getView().findViewById(R.id.listView);
+        cards.performItemClick(null, 1, 1);
+        TestApp.waitUntil("confirm dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildFragmentManager().findFragmentByTag("dialog") != null;
+            }
+        });
+        Dialog dialog = ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("dialog")).getDialog();
+        assertEquals("工商银行尾号5678", ((TextView) dialog.findViewById(R.id.card_info)).getText().toString());
+        dialog.findViewById(R.id.confirm).performClick();
+        TestApp.waitUntil("chosen card", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "工商银行".equals(((TextView) pay.findViewById(R.id.cardName)).getText().toString());
+            }
+        });
+        assertEquals(Integer.valueOf(12), pay.getCardId());
+    }
+}

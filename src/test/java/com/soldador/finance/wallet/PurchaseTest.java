@@ -1,0 +1,118 @@
+package com.soldador.finance.wallet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soldador.finance.AppTestRunner;
+import com.soldador.finance.R;
+import com.soldador.finance.TestApp;
+import com.soldador.finance.base.CustomApplication;
+import com.soldador.finance.loginversiontwo.LoginActivity;
+import com.soldador.finance.pay.PayCompleteActivity;
+import com.soldador.finance.wallet.pay.WalletPayDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stub.backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class PurchaseTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Activity purchase(int productId) throws Exception {
+        final Activity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", productId))
+                .setup().get();
+        TestApp.waitUntil("purchase data", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(pay.getWindow().getDecorView(), R.id.rate).length() > 0;
+            }
+        });
+        return pay;
+    }
+
+    /** A purchase with the right SMS code ends in the pay result and lowers what remains. */
+    @Test
+    public void purchaseWithRightCodeEndsInPayResult() throws Exception {
+        WalletTestSupport.login(1);
+        final Activity pay = purchase(2);
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("500");
+        assertEquals("0.10", text(pay.getWindow().getDecorView(), R.id.profit));
+        pay.findViewById(R.id.next).performClick();
+        View keyboard = WalletTestSupport.keyboard();
+        WalletTestSupport.type(keyboard, WalletTestSupport.lastSmsCode());
+        TestApp.waitUntil("pay result", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(pay).peekNextStartedActivity() != null;
+            }
+        });
+        Intent result = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayCompleteActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(result.getBooleanExtra("isSucc", false));
+        assertEquals(500.0, ((Number) Backend.start().find("products", "id", 2).get("remainAmt")).doubleValue(), 0.001);
+        assertEquals("稳盈90天", Backend.start().find("investments", "userId", 1).get("productName"));
+    }
+
+    @Test
+    public void wrongCodeIsRefusedInTheKeyboard() throws Exception {
+        WalletTestSupport.login(1);
+        Activity pay = purchase(2);
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("100");
+        pay.findViewById(R.id.next).performClick();
+        final View keyboard = WalletTestSupport.keyboard();
+        String code = WalletTestSupport.lastSmsCode();
+        WalletTestSupport.type(keyboard, code.equals("111111") ? "222222" : "111111");
+        TestApp.waitUntil("refusal", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(keyboard, R.id.msg_tip).length() > 0;
+            }
+        });
+        assertEquals("验证码错误", text(keyboard, R.id.msg_tip));
+        assertEquals("", text(keyboard, R.id.code_1));
+        assertEquals(1000.0, ((Number) Backend.start().find("products", "id", 2).get("remainAmt")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void amountAboveWhatRemainsIsCapped() throws Exception {
+        WalletTestSupport.login(1);
+        Activity pay = purchase(2);
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("5000");
+        pay.findViewById(R.id.next).performClick();
+        assertEquals("1000.0", ((EditText) pay.findViewById(R.id.investAmt)).getText().toString());
+        assertEquals("最多可购买1000.0", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("250");
+        pay.findViewById(R.id.next).performClick();
+        assertEquals("300", ((EditText) pay.findViewById(R.id.investAmt)).getText().toString());
+        assertEquals("购买金额必须是100的倍数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutBuyerIsSentToLogIn() {
+        ((CustomApplication) RuntimeEnvironment.getApplication()).removeUser();
+        Activity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 2))
+                .setup().get();
+        assertEquals(LoginActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pay.isFinishing());
+    }
+}
