@@ -332,6 +332,7 @@ final class WalletApi {
             return;
         }
         product.put("remainAmt", remain.subtract(amt));
+        product.put("remaining", remain.subtract(amt));
         int days = num(product.get("duration")).intValue();
         BigDecimal profit = amt.multiply(num(product.get("rate"))).multiply(BigDecimal.valueOf(days))
                 .divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP);
@@ -393,6 +394,7 @@ final class WalletApi {
             if (Backend.same(card.get("userId"), userId)) {
                 Map<String, Object> copy = new LinkedHashMap<String, Object>(card);
                 copy.put("name", card.get("bankName"));
+                copy.put("cardLast", card.get("lastNo"));
                 own.add(copy);
             }
         }
