@@ -3,12 +3,12 @@ package com.soldador.finance.entity;
 import java.io.Serializable;
 
 /**
- * A bank card's bank as the card list gives it: id, name, code and limits (in 万).
+ * A bank the app supports: its code (which names its icon), name and limits in 万.
  */
 public class Bank implements Serializable {
     private Integer id;
-    private String name;
     private String bankCode;
+    private String name;
     private Double oneLimitAmt;
     private Double dayLimitAmt;
     private Double mothLimitAmt;
@@ -17,12 +17,12 @@ public class Bank implements Serializable {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getBankCode() {
         return bankCode;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public Double getOneLimitAmt() {

@@ -3,20 +3,24 @@ package com.soldador.finance.entity;
 import java.io.Serializable;
 
 /**
- * A user's bank card: bank, last digits, whether it is the current card, and its limits (in 万).
+ * A bank card of the user: its bank, last digits, limits in 万 and whether it is the default one.
  */
 public class Card implements Serializable {
     private Integer id;
-    private String bankName;
     private String bankCode;
+    private String bankName;
     private String cardLast;
-    private Boolean isCurrent;
     private Double oneLimitAmt;
     private Double dayLimitAmt;
     private Double mothLimitAmt;
+    private Boolean isCurrent;
 
     public Integer getId() {
         return id;
+    }
+
+    public String getBankCode() {
+        return bankCode;
     }
 
     public String getBankName() {
@@ -27,20 +31,12 @@ public class Card implements Serializable {
         this.bankName = bankName;
     }
 
-    public String getBankCode() {
-        return bankCode;
-    }
-
     public String getCardLast() {
         return cardLast;
     }
 
     public void setCardLast(String cardLast) {
         this.cardLast = cardLast;
-    }
-
-    public Boolean getIsCurrent() {
-        return isCurrent;
     }
 
     public Double getOneLimitAmt() {
@@ -65,5 +61,9 @@ public class Card implements Serializable {
 
     public void setMothLimitAmt(Double mothLimitAmt) {
         this.mothLimitAmt = mothLimitAmt;
+    }
+
+    public Boolean getIsCurrent() {
+        return isCurrent;
     }
 }

@@ -1,14 +1,19 @@
 package com.soldador.finance.utils;
 
+import com.soldador.finance.R;
+
+import java.lang.reflect.Field;
+
 /**
- * Resource ids looked up by name.
+ * Looks up resources by name.
  */
 public class ResourceUtils {
 
-    /** The id of R.mipmap.&lt;name&gt;, or 0 (no image) when there is none. */
+    /** The id of the mipmap of that name (e.g. a bank code), or 0 when there is none. */
     public static int getMipmapResourceByReflect(String name) {
         try {
-            return Class.forName("com.soldador.finance.R$mipmap").getField(name).getInt(null);
+            Field field = R.mipmap.class.getField(name);
+            return field.getInt(null);
         } catch (Exception e) {
             return 0;
         }

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
@@ -52,9 +54,9 @@ public class PurchaseTest {
     @Test
     public void purchaseWithRightCodeEndsInPayResult() throws Exception {
         WalletTestSupport.login(1);
-        final Activity pay = purchase(2);
+        final Activity pay = purchase(3);
         ((EditText) pay.findViewById(R.id.investAmt)).setText("500");
-        assertEquals("0.10", text(pay.getWindow().getDecorView(), R.id.profit));
+        assertEquals("0.11", text(pay.getWindow().getDecorView(), R.id.profit));
         pay.findViewById(R.id.next).performClick();
         View keyboard = WalletTestSupport.keyboard();
         WalletTestSupport.type(keyboard, WalletTestSupport.lastSmsCode());
@@ -67,14 +69,15 @@ public class PurchaseTest {
         Intent result = shadowOf(pay).getNextStartedActivity();
         assertEquals(PayCompleteActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("isSucc", false));
-        assertEquals(500.0, ((Number) Backend.start().find("products", "id", 2).get("remainAmt")).doubleValue(), 0.001);
-        assertEquals("稳盈90天", Backend.start().find("investments", "userId", 1).get("productName"));
+        assertEquals(39500.0, ((Number) Backend.start().find("products", "id", 3).get("remainAmt")).doubleValue(), 0.001);
+        List<Map<String, Object>> investments = Backend.start().list("investments");
+        assertEquals("稳盈3号", investments.get(investments.size() - 1).get("productName"));
     }
 
     @Test
     public void wrongCodeIsRefusedInTheKeyboard() throws Exception {
         WalletTestSupport.login(1);
-        Activity pay = purchase(2);
+        Activity pay = purchase(3);
         ((EditText) pay.findViewById(R.id.investAmt)).setText("100");
         pay.findViewById(R.id.next).performClick();
         final View keyboard = WalletTestSupport.keyboard();
@@ -88,17 +91,17 @@ public class PurchaseTest {
         });
         assertEquals("验证码错误", text(keyboard, R.id.msg_tip));
         assertEquals("", text(keyboard, R.id.code_1));
-        assertEquals(1000.0, ((Number) Backend.start().find("products", "id", 2).get("remainAmt")).doubleValue(), 0.001);
+        assertEquals(40000.0, ((Number) Backend.start().find("products", "id", 3).get("remainAmt")).doubleValue(), 0.001);
     }
 
     @Test
     public void amountAboveWhatRemainsIsCapped() throws Exception {
         WalletTestSupport.login(1);
-        Activity pay = purchase(2);
-        ((EditText) pay.findViewById(R.id.investAmt)).setText("5000");
+        Activity pay = purchase(3);
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("50000");
         pay.findViewById(R.id.next).performClick();
-        assertEquals("1000.0", ((EditText) pay.findViewById(R.id.investAmt)).getText().toString());
-        assertEquals("最多可购买1000.0", ShadowToast.getTextOfLatestToast());
+        assertEquals("40000.0", ((EditText) pay.findViewById(R.id.investAmt)).getText().toString());
+        assertEquals("最多可购买40000.0", ShadowToast.getTextOfLatestToast());
 
         ((EditText) pay.findViewById(R.id.investAmt)).setText("250");
         pay.findViewById(R.id.next).performClick();
@@ -110,7 +113,7 @@ public class PurchaseTest {
     public void loggedOutBuyerIsSentToLogIn() {
         ((CustomApplication) RuntimeEnvironment.getApplication()).removeUser();
         Activity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 2))
+                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 3))
                 .setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pay.isFinishing());
