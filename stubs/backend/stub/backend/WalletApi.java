@@ -13,7 +13,8 @@ import java.util.Random;
 /**
  * Part of the stub backend: the current wallet (overview, history, cash-out), product detail,
  * purchase with an SMS code and its status, and the user's cards. SMS codes are written to the
- * backend's log. Data keys: products, cards, wallets, walletDetails, investments, unpaidOrders;
+ * backend's log. Data keys: products, walletCards (the cards the wallet pays with), wallets,
+ * walletDetails, investments, unpaidOrders;
  * payRequests and walletCodes live only until the next reset.
  */
 final class WalletApi {
@@ -390,11 +391,10 @@ final class WalletApi {
 
     private static List<Map<String, Object>> cards(Backend backend, String userId) {
         List<Map<String, Object>> own = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> card : backend.list("cards")) {
+        for (Map<String, Object> card : backend.list("walletCards")) {
             if (Backend.same(card.get("userId"), userId)) {
                 Map<String, Object> copy = new LinkedHashMap<String, Object>(card);
                 copy.put("name", card.get("bankName"));
-                copy.put("cardLast", card.get("lastNo"));
                 own.add(copy);
             }
         }
