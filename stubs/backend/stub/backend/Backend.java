@@ -116,6 +116,7 @@ public class Backend {
         MoneyApi.register(this);
         ProductApi.register(this);
         WalletApi.register(this);
+        ScreensApi.register(this);
         RecordsApi.register(this);
     }
 
