@@ -4,7 +4,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import com.soldador.finance.R;
-
 import com.soldador.finance.databinding.PayCompleteBinding;
 import com.soldador.finance.ui.HeadMenuActivity;
 

@@ -74,6 +74,34 @@ public class PurchaseTest {
         assertEquals("稳盈3号", investments.get(investments.size() - 1).get("productName"));
     }
 
+    /** An unpaid order is paid again through the repeat endpoints and leaves the unpaid list. */
+    @Test
+    public void unpaidOrderIsPaidAgain() throws Exception {
+        WalletTestSupport.login(1);
+        final Activity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("orderId", "U202612100001"))
+                .setup().get();
+        TestApp.waitUntil("order data", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(pay.getWindow().getDecorView(), R.id.rate).length() > 0;
+            }
+        });
+        assertEquals("6.5%", text(pay.getWindow().getDecorView(), R.id.rate));
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("2000");
+        pay.findViewById(R.id.next).performClick();
+        View keyboard = WalletTestSupport.keyboard();
+        WalletTestSupport.type(keyboard, WalletTestSupport.lastSmsCode());
+        TestApp.waitUntil("pay result", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(pay).peekNextStartedActivity() != null;
+            }
+        });
+        assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("isSucc", false));
+        assertEquals(null, Backend.start().find("unpaidOrders", "orderId", "U202612100001"));
+    }
+
     @Test
     public void wrongCodeIsRefusedInTheKeyboard() throws Exception {
         WalletTestSupport.login(1);
