@@ -2,6 +2,7 @@ package com.soldador.finance.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -27,6 +29,7 @@ import java.util.concurrent.Callable;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +123,27 @@ public class PurchaseTest {
         assertEquals("验证码错误", text(keyboard, R.id.msg_tip));
         assertEquals("", text(keyboard, R.id.code_1));
         assertEquals(40000.0, ((Number) Backend.start().find("products", "id", 3).get("remainAmt")).doubleValue(), 0.001);
+    }
+
+    /** A new code can be asked for only after the countdown; it comes from pay/sendmsg. */
+    @Test
+    public void codeIsResentAfterTheCountdown() throws Exception {
+        WalletTestSupport.login(1);
+        Activity pay = purchase(3);
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("100");
+        pay.findViewById(R.id.next).performClick();
+        View resend = WalletTestSupport.keyboard().findViewById(R.id.resend_code);
+        WalletTestSupport.lastSmsCode();
+        assertFalse(resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        resend.performClick();
+        TestApp.waitUntil("a second code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return Backend.start().log().size() == 2;
+            }
+        });
+        assertFalse(resend.isEnabled());
     }
 
     @Test
