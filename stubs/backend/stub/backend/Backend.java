@@ -113,6 +113,7 @@ public class Backend {
         reset();
         StartApi.register(this);
         LoginApi.register(this);
+        WalletApi.register(this);
         ScreensApi.register(this);
         ProductApi.register(this);
         MoneyApi.register(this);
