@@ -1,5 +1,6 @@
 package com.soldador.finance.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -44,7 +45,11 @@ public class LoginPasswordTest {
 
     @Test
     public void rightPasswordLogsInAndClosesTheScreens() throws Exception {
-        LoginActivity phone = LoginPhoneTest.open();
+        // job 3: the purchase screen sends the logged-out buyer to LoginActivity
+        ((CustomApplication) RuntimeEnvironment.getApplication()).removeUser();
+        Activity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class)).setup().get();
+        LoginActivity phone = (LoginActivity) TestApp.next(pay);
         LoginPhoneTest.type((EditText) phone.findViewById(R.id.username_et), "13800000002");
         phone.findViewById(R.id.next_step_btn).performClick();
         final LoginPasswordActivity activity = open(LoginPhoneTest.next(phone));
