@@ -32,8 +32,9 @@ public class FreshenList extends ListView {
         refreshing = false;
     }
 
+    /** Watches the gesture here, as a row that takes the touch keeps it from onTouchEvent. */
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getRawY();
@@ -52,7 +53,7 @@ public class FreshenList extends ListView {
             default:
                 break;
         }
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     public interface OnRefreshListener {

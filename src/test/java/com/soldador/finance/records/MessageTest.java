@@ -60,8 +60,11 @@ public class MessageTest {
         assertEquals("新手专享7天已兑付1001.92元。",
                 ((TextView) detail.findViewById(R.id.messageContent)).getText().toString());
 
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        layout(list);
+        // A list tall enough to show its end: XRecyclerView's empty footer row counts as seen only
+        // inside the list's bounds.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100000);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitForItems(list, 203 + 2);
     }
