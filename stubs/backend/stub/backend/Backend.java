@@ -112,6 +112,10 @@ public class Backend {
         this.dataFile = dataFile;
         reset();
         StartApi.register(this);
+        LoginApi.register(this);
+        MoneyApi.register(this);
+        ProductApi.register(this);
+        ScreensApi.register(this);
         RecordsApi.register(this);
     }
 

@@ -57,7 +57,7 @@ public class MessageTest {
                 return "兑付到账".equals(((TextView) detail.findViewById(R.id.messageTitle)).getText().toString());
             }
         });
-        assertEquals("新手专享7天已兑付1001.92元。",
+        assertEquals("季季红3号已兑付1001.92元。",
                 ((TextView) detail.findViewById(R.id.messageContent)).getText().toString());
 
         // A list tall enough to show its end: XRecyclerView's empty footer row counts as seen only
