@@ -116,6 +116,7 @@ public class Backend {
         MoneyApi.register(this);
         ProductApi.register(this);
         ScreensApi.register(this);
+        WalletApi.register(this);
         RecordsApi.register(this);
     }
 

@@ -15,4 +15,9 @@ public class DateFormatUtil {
         }
         return new SimpleDateFormat(pattern).format(date);
     }
+
+    /** The date of epoch milliseconds. */
+    public static Date longToDate(long millis) {
+        return new Date(millis);
+    }
 }
