@@ -116,6 +116,7 @@ public class Backend {
         ScreensApi.register(this);
         ProductApi.register(this);
         MoneyApi.register(this);
+        WalletApi.register(this);
         RecordsApi.register(this);
         HomeApi.register(this);
     }

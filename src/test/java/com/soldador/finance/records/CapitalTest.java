@@ -54,7 +54,7 @@ public class CapitalTest {
                         && repaid.getAdapter() != null && repaid.getAdapter().getCount() == 1;
             }
         });
-        assertEquals("新手专享7天", text(repaid.getAdapter().getView(0, null, repaid), R.id.productName));
+        assertEquals("季季红3号", text(repaid.getAdapter().getView(0, null, repaid), R.id.productName));
         assertEquals("收益 1.92元", text(repaid.getAdapter().getView(0, null, repaid), R.id.profit));
 
         activity.findViewById(R.id.dealDetailBar).performClick();
