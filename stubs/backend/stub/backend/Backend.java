@@ -118,6 +118,7 @@ public class Backend {
         WalletApi.register(this);
         ScreensApi.register(this);
         RecordsApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Starts the backend of this JVM once, with the settings; later calls return it. */
