@@ -2,6 +2,7 @@ package com.soldador.finance.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,11 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +57,9 @@ public class PurchaseTest {
     @Test
     public void purchaseWithRightCodeEndsInPayResult() throws Exception {
         WalletTestSupport.login(1);
-        final Activity pay = purchase(2);
+        final Activity pay = purchase(3);
         ((EditText) pay.findViewById(R.id.investAmt)).setText("500");
-        assertEquals("0.10", text(pay.getWindow().getDecorView(), R.id.profit));
+        assertEquals("0.11", text(pay.getWindow().getDecorView(), R.id.profit));
         pay.findViewById(R.id.next).performClick();
         View keyboard = WalletTestSupport.keyboard();
         WalletTestSupport.type(keyboard, WalletTestSupport.lastSmsCode());
@@ -67,14 +72,43 @@ public class PurchaseTest {
         Intent result = shadowOf(pay).getNextStartedActivity();
         assertEquals(PayCompleteActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("isSucc", false));
-        assertEquals(500.0, ((Number) Backend.start().find("products", "id", 2).get("remainAmt")).doubleValue(), 0.001);
-        assertEquals("稳盈90天", Backend.start().find("investments", "userId", 1).get("productName"));
+        assertEquals(39500.0, ((Number) Backend.start().find("products", "id", 3).get("remainAmt")).doubleValue(), 0.001);
+        List<Map<String, Object>> investments = Backend.start().list("investments");
+        assertEquals("稳盈3号", investments.get(investments.size() - 1).get("productName"));
+    }
+
+    /** An unpaid order is paid again through the repeat endpoints and leaves the unpaid list. */
+    @Test
+    public void unpaidOrderIsPaidAgain() throws Exception {
+        WalletTestSupport.login(1);
+        final Activity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("orderId", "U202612100001"))
+                .setup().get();
+        TestApp.waitUntil("order data", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(pay.getWindow().getDecorView(), R.id.rate).length() > 0;
+            }
+        });
+        assertEquals("6.5%", text(pay.getWindow().getDecorView(), R.id.rate));
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("2000");
+        pay.findViewById(R.id.next).performClick();
+        View keyboard = WalletTestSupport.keyboard();
+        WalletTestSupport.type(keyboard, WalletTestSupport.lastSmsCode());
+        TestApp.waitUntil("pay result", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(pay).peekNextStartedActivity() != null;
+            }
+        });
+        assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("isSucc", false));
+        assertEquals(null, Backend.start().find("unpaidOrders", "orderId", "U202612100001"));
     }
 
     @Test
     public void wrongCodeIsRefusedInTheKeyboard() throws Exception {
         WalletTestSupport.login(1);
-        Activity pay = purchase(2);
+        Activity pay = purchase(3);
         ((EditText) pay.findViewById(R.id.investAmt)).setText("100");
         pay.findViewById(R.id.next).performClick();
         final View keyboard = WalletTestSupport.keyboard();
@@ -88,17 +122,38 @@ public class PurchaseTest {
         });
         assertEquals("验证码错误", text(keyboard, R.id.msg_tip));
         assertEquals("", text(keyboard, R.id.code_1));
-        assertEquals(1000.0, ((Number) Backend.start().find("products", "id", 2).get("remainAmt")).doubleValue(), 0.001);
+        assertEquals(40000.0, ((Number) Backend.start().find("products", "id", 3).get("remainAmt")).doubleValue(), 0.001);
+    }
+
+    /** A new code can be asked for only after the countdown; it comes from pay/sendmsg. */
+    @Test
+    public void codeIsResentAfterTheCountdown() throws Exception {
+        WalletTestSupport.login(1);
+        Activity pay = purchase(3);
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("100");
+        pay.findViewById(R.id.next).performClick();
+        View resend = WalletTestSupport.keyboard().findViewById(R.id.resend_code);
+        WalletTestSupport.lastSmsCode();
+        assertFalse(resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        resend.performClick();
+        TestApp.waitUntil("a second code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return Backend.start().log().size() == 2;
+            }
+        });
+        assertFalse(resend.isEnabled());
     }
 
     @Test
     public void amountAboveWhatRemainsIsCapped() throws Exception {
         WalletTestSupport.login(1);
-        Activity pay = purchase(2);
-        ((EditText) pay.findViewById(R.id.investAmt)).setText("5000");
+        Activity pay = purchase(3);
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("50000");
         pay.findViewById(R.id.next).performClick();
-        assertEquals("1000.0", ((EditText) pay.findViewById(R.id.investAmt)).getText().toString());
-        assertEquals("最多可购买1000.0", ShadowToast.getTextOfLatestToast());
+        assertEquals("40000.0", ((EditText) pay.findViewById(R.id.investAmt)).getText().toString());
+        assertEquals("最多可购买40000.0", ShadowToast.getTextOfLatestToast());
 
         ((EditText) pay.findViewById(R.id.investAmt)).setText("250");
         pay.findViewById(R.id.next).performClick();
@@ -110,7 +165,7 @@ public class PurchaseTest {
     public void loggedOutBuyerIsSentToLogIn() {
         ((CustomApplication) RuntimeEnvironment.getApplication()).removeUser();
         Activity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 2))
+                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 3))
                 .setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pay.isFinishing());

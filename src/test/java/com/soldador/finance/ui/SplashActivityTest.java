@@ -1,0 +1,77 @@
+package com.soldador.finance.ui;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.soldador.finance.AppTestRunner;
+import com.soldador.finance.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stub.backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class SplashActivityTest {
+
+    private static Callable<Boolean> started(final Activity from) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        };
+    }
+
+    @Test
+    public void oneBannerIsShownThenTheMainTabsOpen() throws Exception {
+        Activity splash = TestApp.launch();
+        assertTrue(splash instanceof SplashActivity);
+        TestApp.waitUntil("main tabs", started(splash));
+        assertEquals(MainTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void noBannersGoOnAtOnce() throws Exception {
+        Backend.start().list("startupBanners").clear();
+        Activity splash = TestApp.launch();
+        TestApp.waitUntil("main tabs", started(splash));
+        assertTrue(TestApp.next(splash) instanceof MainTabActivity);
+    }
+
+    @Test
+    public void aBackendThatIsDownGoesOnToTheMainTabs() throws Exception {
+        Backend.start().stop();
+        Activity splash = TestApp.launch();
+        TestApp.waitUntil("main tabs", started(splash));
+        assertTrue(TestApp.next(splash) instanceof MainTabActivity);
+    }
+
+    @Test
+    public void severalBannersArePagedAndSkipGoesOn() throws Exception {
+        Map<String, Object> second = new java.util.HashMap<String, Object>(Backend.start().list("startupBanners").get(0));
+        second.put("imageName", "http://api.app.example/img/splash2.png");
+        Backend.start().list("startupBanners").add(second);
+        final Activity splash = TestApp.launch();
+        final ViewPager pager = (ViewPager) splash.findViewById(com.soldador.finance.R.id.view_pager);
+        TestApp.waitUntil("banner pages", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null && pager.getAdapter().getCount() == 2;
+            }
+        });
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        splash.findViewById(com.soldador.finance.R.id.skip_tv).performClick();
+        assertEquals(MainTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
