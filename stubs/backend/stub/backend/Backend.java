@@ -113,10 +113,10 @@ public class Backend {
         reset();
         StartApi.register(this);
         LoginApi.register(this);
-        WalletApi.register(this);
         ScreensApi.register(this);
         ProductApi.register(this);
         MoneyApi.register(this);
+        WalletApi.register(this);
         RecordsApi.register(this);
         HomeApi.register(this);
     }

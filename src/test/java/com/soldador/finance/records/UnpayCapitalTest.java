@@ -52,7 +52,7 @@ public class UnpayCapitalTest {
         order.put("userId", 1);
         order.put("orderId", "U202612150001");
         order.put("productId", 1);
-        order.put("productName", "稳盈30天");
+        order.put("productName", "稳盈1号");
         order.put("amt", 800);
         order.put("createDate", 1797300000000L);
         Backend.start().list("unpaidOrders").add(order);
