@@ -40,6 +40,7 @@ public final class TestApp {
             int[] granted = new int[request.requestedPermissions.length];
             java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            shadowOf(activity).getNextStartedActivity();
         }
         return activity;
     }
