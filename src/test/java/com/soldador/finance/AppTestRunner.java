@@ -28,5 +28,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(org.robolectric.internal.bytecode.Sandbox sandbox, FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod) throws Throwable {
         Backend.start().reset();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // the logged-in user is a static of the app: each test starts logged out, as a new process does
+        sandbox.getRobolectricClassLoader().loadClass("com.soldador.finance.base.CustomApplication")
+                .getField("user").set(null, null);
     }
 }
