@@ -1,6 +1,5 @@
 package com.soldador.finance.products;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -15,12 +14,13 @@ import android.widget.TextView;
 import com.soldador.finance.AppTestRunner;
 import com.soldador.finance.R;
 import com.soldador.finance.TestApp;
-import com.soldador.finance.productversiontwo.view.ProductFragment;
+import com.soldador.finance.ui.MainTabActivity;
 import com.soldador.finance.wallet.product.WalletProductActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.Backend;
 
@@ -36,9 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class ProductTabTest {
 
+    /** The main tabs on 理财产品, as PayHandler.newBill and HostJsScope.fetchToProductList start them. */
     private FragmentActivity open() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProductFragment()).commitNow();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("mainTab", "理财产品");
+        FragmentActivity activity = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
         frames();
         return activity;
     }
@@ -91,7 +92,9 @@ public class ProductTabTest {
 
     @Test
     public void tabsListTheProductsOfTheirStatus() throws Exception {
-        FragmentActivity activity = open();
+        FragmentActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        activity.findViewById(R.id.tab_product).performClick();
+        frames();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.view_pager_tab);
         assertEquals("[热卖, 已兑付, 已售完, 预售中]", texts(tabs).toString());
         TextView hot = (TextView) tabs.getTabAt(0).getCustomView();
