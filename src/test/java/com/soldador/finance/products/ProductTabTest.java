@@ -103,6 +103,7 @@ public class ProductTabTest {
         assertEquals(activity.getResources().getColor(R.color.tabNormal), cashed.getCurrentTextColor());
         assertTrue(hot.getTextSize() > cashed.getTextSize());
 
+        // each tab lists only the products of its status (销售中, 已兑付, 售完, 待上架 in the data)
         String[] names = {"稳盈", "季季红", "安心宝", "新春专享"};
         for (int tab = 0; tab < 4; tab++) {
             tabs.getTabAt(tab).select();
@@ -144,7 +145,6 @@ public class ProductTabTest {
                 return "没有更多数据了".equals(footer(list));
             }
         });
-
 
         ((SwipeRefreshLayout.OnRefreshListener) page(activity, 1)).onRefresh();
         TestApp.waitUntil("first page again", new Callable<Boolean>() {
