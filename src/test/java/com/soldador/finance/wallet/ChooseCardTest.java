@@ -30,7 +30,7 @@ public class ChooseCardTest {
     public void chosenCardIsUsed() throws Exception {
         WalletTestSupport.login(1);
         final WalletPayDetailActivity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 2))
+                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 3))
                 .setup().get();
         TestApp.waitUntil("current card", new Callable<Boolean>() {
             @Override
@@ -57,12 +57,12 @@ public class ChooseCardTest {
             }
         });
         Dialog dialog = ((DialogFragment) list.getChildFragmentManager().findFragmentByTag("dialog")).getDialog();
-        assertEquals("工商银行尾号5678", ((TextView) dialog.findViewById(R.id.card_info)).getText().toString());
+        assertEquals("中国工商银行尾号5678", ((TextView) dialog.findViewById(R.id.card_info)).getText().toString());
         dialog.findViewById(R.id.confirm).performClick();
         TestApp.waitUntil("chosen card", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "工商银行".equals(((TextView) pay.findViewById(R.id.cardName)).getText().toString());
+                return "中国工商银行".equals(((TextView) pay.findViewById(R.id.cardName)).getText().toString());
             }
         });
         assertEquals(Integer.valueOf(12), pay.getCardId());

@@ -48,27 +48,27 @@ public class WalletOverviewTest {
         wallet.findViewById(R.id.deposit).performClick();
         Intent deposit = shadowOf(wallet).peekNextStartedActivity();
         assertEquals(WalletProductActivity.class.getName(), deposit.getComponent().getClassName());
-        assertEquals(1, deposit.getIntExtra("id", 0));
+        assertEquals(14, deposit.getIntExtra("id", 0));
     }
 
     /** A product's detail shows its rate and what remains, and buy leads to the purchase screen. */
     @Test
     public void productDetailLeadsToPurchase() throws Exception {
         final Activity detail = Robolectric.buildActivity(WalletProductActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WalletProductActivity.class).putExtra("id", 2)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), WalletProductActivity.class).putExtra("id", 3)).setup().get();
         TestApp.waitUntil("product detail", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return text(detail, R.id.residual).length() > 0;
             }
         });
-        assertEquals("7.30%", text(detail, R.id.rate));
-        assertEquals("1,000.00", text(detail, R.id.residual));
+        assertEquals("7.80%", text(detail, R.id.rate));
+        assertEquals("40,000.00", text(detail, R.id.residual));
 
         detail.findViewById(R.id.to_buy_wallet_btn).performClick();
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(WalletPayDetailActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals(2, buy.getIntExtra("productId", -1));
+        assertEquals(3, buy.getIntExtra("productId", -1));
     }
 
     @Test
