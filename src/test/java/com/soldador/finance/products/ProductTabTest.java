@@ -1,6 +1,5 @@
 package com.soldador.finance.products;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -15,12 +14,13 @@ import android.widget.TextView;
 import com.soldador.finance.AppTestRunner;
 import com.soldador.finance.R;
 import com.soldador.finance.TestApp;
-import com.soldador.finance.productversiontwo.view.ProductFragment;
+import com.soldador.finance.ui.MainTabActivity;
 import com.soldador.finance.wallet.product.WalletProductActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.Backend;
 
@@ -36,9 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class ProductTabTest {
 
+    /** The main tabs on 理财产品, as PayHandler.newBill and HostJsScope.fetchToProductList start them. */
     private FragmentActivity open() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProductFragment()).commitNow();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("mainTab", "理财产品");
+        FragmentActivity activity = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
         frames();
         return activity;
     }
@@ -91,7 +92,9 @@ public class ProductTabTest {
 
     @Test
     public void tabsListTheProductsOfTheirStatus() throws Exception {
-        FragmentActivity activity = open();
+        FragmentActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        activity.findViewById(R.id.tab_product).performClick();
+        frames();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.view_pager_tab);
         assertEquals("[热卖, 已兑付, 已售完, 预售中]", texts(tabs).toString());
         TextView hot = (TextView) tabs.getTabAt(0).getCustomView();
@@ -100,6 +103,7 @@ public class ProductTabTest {
         assertEquals(activity.getResources().getColor(R.color.tabNormal), cashed.getCurrentTextColor());
         assertTrue(hot.getTextSize() > cashed.getTextSize());
 
+        // each tab lists only the products of its status (销售中, 已兑付, 售完, 待上架 in the data)
         String[] names = {"稳盈", "季季红", "安心宝", "新春专享"};
         for (int tab = 0; tab < 4; tab++) {
             tabs.getTabAt(tab).select();
@@ -141,7 +145,6 @@ public class ProductTabTest {
                 return "没有更多数据了".equals(footer(list));
             }
         });
-
 
         ((SwipeRefreshLayout.OnRefreshListener) page(activity, 1)).onRefresh();
         TestApp.waitUntil("first page again", new Callable<Boolean>() {
