@@ -103,7 +103,8 @@ public class XRecyclerView extends RecyclerView {
             return;
         }
         int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        if (last >= mWrapAdapter.getItemCount() - 1 && mWrapAdapter.getItemCount() > 2) {
+        // the last row is shown: the footer after it has no height while hidden
+        if (last >= mWrapAdapter.getItemCount() - 2 && mWrapAdapter.getItemCount() > 2) {
             isLoadingData = true;
             loadingFooter.setVisibility(View.VISIBLE);
             mLoadingListener.onLoadMore();
