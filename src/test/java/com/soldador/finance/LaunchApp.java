@@ -19,7 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command (not part of the test suite): starts the stub backend, launches the
- * manifest's launcher activity as the host does, follows the screens it starts, then prints the
+ * manifest's launcher activity as the host does, follows the screens it starts (paging past the
+ * last start banner as a user does), then prints the
  * screen reached (its activity and visible texts) and saves it as target/screen.png.
  */
 @RunWith(AppTestRunner.class)
@@ -32,6 +33,10 @@ public class LaunchApp {
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
+            android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) screen.findViewById(R.id.view_pager);
+            if (pages != null && pages.getAdapter() != null && pages.isShown()) {
+                TestApp.pageBeyondTheLast(pages);
+            }
             if (shadowOf(screen).peekNextStartedActivity() != null) {
                 screen = TestApp.next(screen);
                 end = System.currentTimeMillis() + 3000;

@@ -72,4 +72,13 @@ public final class TestApp {
             throw new AssertionError(e);
         }
     }
+
+    /** Pages to the last page and drags on past it, as a user does. */
+    public static void pageBeyondTheLast(android.support.v4.view.ViewPager pager) {
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-50);
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

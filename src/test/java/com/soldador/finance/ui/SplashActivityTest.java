@@ -58,7 +58,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void severalBannersArePagedAndSkipGoesOn() throws Exception {
+    public void severalBannersArePagedAndGoOnPastTheLast() throws Exception {
         Map<String, Object> second = new java.util.HashMap<String, Object>(Backend.start().list("startupBanners").get(0));
         second.put("imageName", "http://api.app.example/img/splash2.png");
         Backend.start().list("startupBanners").add(second);
@@ -71,7 +71,7 @@ public class SplashActivityTest {
             }
         });
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        splash.findViewById(com.soldador.finance.R.id.skip_tv).performClick();
+        TestApp.pageBeyondTheLast(pager);
         assertEquals(MainTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
