@@ -111,8 +111,9 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** Watches the pull here, as a row that takes the touch keeps it from onTouchEvent. */
     @Override
-    public boolean onTouchEvent(MotionEvent e) {
+    public boolean dispatchTouchEvent(MotionEvent e) {
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = e.getRawY();
@@ -132,7 +133,7 @@ public class XRecyclerView extends RecyclerView {
             default:
                 break;
         }
-        return super.onTouchEvent(e);
+        return super.dispatchTouchEvent(e);
     }
 
     public interface LoadingListener {
