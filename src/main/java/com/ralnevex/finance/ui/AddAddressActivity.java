@@ -144,7 +144,9 @@ public class AddAddressActivity extends HeadMenuActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 101 && resultCode == 200) {
-            onMessageEvent(new EventObject("006", Arrays.asList(data.getStringExtra("province"), data.getStringExtra("city"), data.getStringExtra("area"))));
+            String province = data.getStringExtra("province"), city = data.getStringExtra("city"), area = data.getStringExtra("area");
+            // the parts shown, then the whole region kept
+            onMessageEvent(new EventObject("006", Arrays.asList(province, city, area, province + city + area)));
         }
     }
 

@@ -8,8 +8,9 @@ import com.soldador.finance.databinding.PayCompleteBinding;
 import com.soldador.finance.ui.HeadMenuActivity;
 
 /**
- * The pay result: success or failure (with its message) from the extras "isSucc" and "msg", shown
- * through pay_complete's binding with a PayHandler for its buttons.
+ * The pay result: success or failure (with its message) from the extras "isSucc" and "msg", and the
+ * purchase's figures from "payResult", shown through pay_complete's binding with a PayHandler for
+ * its buttons.
  */
 public class PayCompleteActivity extends HeadMenuActivity {
 
@@ -22,6 +23,13 @@ public class PayCompleteActivity extends HeadMenuActivity {
         PayResult payResult = new PayResult();
         payResult.setPaySuccess(getIntent().getBooleanExtra("isSucc", false));
         payResult.setMsg(getIntent().getStringExtra("msg"));
+        PayCompleteResult figures = (PayCompleteResult) getIntent().getSerializableExtra("payResult");
+        if (figures != null) {
+            payResult.setProductName(figures.getProductName());
+            payResult.setInvestAmt(figures.getInvestAmt());
+            payResult.setProfit(figures.getProfit());
+            payResult.setRepayDate(figures.getRepayDate());
+        }
         binding.setPayResult(payResult);
         binding.setHandler(new PayHandler());
         binding.executePendingBindings();

@@ -111,6 +111,21 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * At the top when the first row is: the hidden header before it has no height, so the layout
+     * manager would count it as scrolled past.
+     */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        if (direction < 0 && getChildCount() > 0 && refreshHeader.getVisibility() == View.GONE) {
+            View first = getChildAt(0);
+            if (getChildAdapterPosition(first) <= 1 && first.getTop() >= getPaddingTop()) {
+                return false;
+            }
+        }
+        return super.canScrollVertically(direction);
+    }
+
     /** Watches the pull here, as a row that takes the touch keeps it from onTouchEvent. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {

@@ -1,6 +1,7 @@
 package com.soldador.finance.records;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import java.util.concurrent.Callable;
 import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Job 4: the messages page by page, and a message's detail.
@@ -60,13 +62,30 @@ public class MessageTest {
         assertEquals("季季红3号已兑付1001.92元。",
                 ((TextView) detail.findViewById(R.id.messageContent)).getText().toString());
 
+        // A message that arrived since (the second page now has four) shows on top after a drag
+        // down from the top of the list.
+        Map<String, Object> newest = new LinkedHashMap<String, Object>(messages.get(0));
+        newest.put("msgId", 999);
+        newest.put("title", "新消息");
+        newest.put("createDate", 1800000000000L);
+        messages.add(newest);
+        TestApp.dragDown(activity, list);
+        TestApp.waitUntil("the new message", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View first = list.findViewHolderForAdapterPosition(1).itemView;
+                return "新消息".equals(((TextView) first.findViewById(R.id.messageTitle)).getText().toString());
+            }
+        });
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.srl_product_refresh)).isRefreshing());
+
         // A list tall enough to show its end: XRecyclerView's empty footer row counts as seen only
         // inside the list's bounds.
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 100000);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        waitForItems(list, 203 + 2);
+        waitForItems(list, 204 + 2);
     }
 
     /** Waits until the list shows that many rows, its header and footer included. */

@@ -82,13 +82,18 @@ public class OtherVersionTest {
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(RegionSelectActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(form).receiveResult(pick, 200, new Intent().putExtra("province", "浙江省").putExtra("city", "杭州市").putExtra("area", "西湖区"));
+        assertEquals(" 浙江省 杭州市 西湖区", ((TextView) form.findViewById(R.id.tv_province)).getText().toString());
         click(form, R.id.btn_save_addr);
         waitShown(form, R.id.ll_addr_list);
         assertEquals("张三", ((TextView) form.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("138****0001", ((TextView) form.findViewById(R.id.tv_phone)).getText().toString());
-        assertEquals("西湖区人民路8号", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("浙江省杭州市西湖区人民路8号", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
         Map<String, Object> saved = Backend.start().find("logistics", "userId", 1);
         assertEquals("13800000001", saved.get("telphone"));
+        assertEquals("浙江省杭州市西湖区", saved.get("region"));
+        // editing shows the whole region again
+        click(form, R.id.btn_save_addr);
+        assertEquals("浙江省杭州市西湖区", ((TextView) form.findViewById(R.id.tv_province)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.soldador.finance.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.soldador.finance.AppTestRunner;
 import com.soldador.finance.R;
 import com.soldador.finance.TestApp;
 import com.soldador.finance.base.CustomApplication;
+import com.soldador.finance.databinding.PayCompleteBinding;
 import com.soldador.finance.loginversiontwo.LoginActivity;
 import com.soldador.finance.pay.PayCompleteActivity;
 import com.soldador.finance.wallet.pay.WalletPayDetailActivity;
@@ -21,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -69,12 +73,20 @@ public class PurchaseTest {
                 return shadowOf(pay).peekNextStartedActivity() != null;
             }
         });
-        Intent result = shadowOf(pay).getNextStartedActivity();
-        assertEquals(PayCompleteActivity.class.getName(), result.getComponent().getClassName());
-        assertTrue(result.getBooleanExtra("isSucc", false));
+        Activity result = TestApp.next(pay);
+        assertEquals(PayCompleteActivity.class, result.getClass());
         assertEquals(39500.0, ((Number) Backend.start().find("products", "id", 3).get("remainAmt")).doubleValue(), 0.001);
         List<Map<String, Object>> investments = Backend.start().list("investments");
-        assertEquals("稳盈3号", investments.get(investments.size() - 1).get("productName"));
+        Map<String, Object> bought = investments.get(investments.size() - 1);
+        assertEquals("稳盈3号", bought.get("productName"));
+        // the figures of the backend's answer are shown
+        PayCompleteBinding shown = DataBindingUtil.findBinding(result.findViewById(R.id.title_layout));
+        assertTrue(shown.payCapitalCorpus.isShown());
+        assertEquals("稳盈3号:", shown.payCapitalName.getText().toString());
+        assertEquals("500.00", shown.payCapitalCorpus.getText().toString());
+        assertEquals("19.23", shown.payCapitalProfit.getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(((Number) bought.get("repayDate")).longValue())),
+                shown.repayDate.getText().toString());
     }
 
     /** An unpaid order is paid again through the repeat endpoints and leaves the unpaid list. */

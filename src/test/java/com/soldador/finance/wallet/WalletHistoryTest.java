@@ -1,21 +1,32 @@
 package com.soldador.finance.wallet;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
 
 import com.soldador.finance.AppTestRunner;
+import com.soldador.finance.R;
 import com.soldador.finance.TestApp;
 import com.soldador.finance.wallet.currentinfo.CurrentWalletDetailActivity;
 import com.soldador.finance.wallet.currentinfo.CurrentWalletDetailAdapter;
 import com.soldador.finance.wallet.currentinfo.CurrentWalletDetailFragment;
+import com.soldador.finance.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import stub.backend.Backend;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
 public class WalletHistoryTest {
@@ -48,5 +59,31 @@ public class WalletHistoryTest {
             }
         });
         assertEquals(22, rows(all));
+
+        // a row fills the list: its date at one side, the running total at the other
+        final XRecyclerView list = (XRecyclerView) all.getView().findViewById(R.id.xrecyclerView);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(list.getWidth(), row.getWidth());
+        View date = row.findViewById(R.id.list_date);
+        View total = row.findViewById(R.id.list_totalCurrentAmt);
+        assertTrue(date.getRight() <= total.getLeft());
+        assertEquals(((View) total.getParent()).getWidth(), total.getRight());
+
+        // a line added since is shown on top after a drag down from the top of the list
+        Map<String, Object> line = new LinkedHashMap<String, Object>();
+        line.put("userId", 1);
+        line.put("info", "新到账");
+        line.put("status", 1);
+        line.put("date", System.currentTimeMillis());
+        Backend.start().list("walletDetails").add(line);
+        TestApp.dragDown(history, list);
+        TestApp.waitUntil("the new line", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View first = list.findViewHolderForAdapterPosition(1).itemView;
+                return "新到账".equals(((TextView) first.findViewById(R.id.list_info)).getText().toString());
+            }
+        });
+        assertFalse(((SwipeRefreshLayout) all.getView().findViewById(R.id.swiptLayout)).isRefreshing());
     }
 }

@@ -29,6 +29,7 @@ import com.soldador.finance.entity.WalletBankCard;
 import com.soldador.finance.entity.WalletPayInfo;
 import com.soldador.finance.loginversiontwo.LoginActivity;
 import com.soldador.finance.pay.PayCompleteActivity;
+import com.soldador.finance.pay.PayCompleteResult;
 import com.soldador.finance.ui.CustomProgress;
 import com.soldador.finance.ui.FragmentHeadMenuActivity;
 import com.soldador.finance.ui.PayingDialog;
@@ -247,10 +248,11 @@ public class WalletPayDetailActivity extends FragmentHeadMenuActivity implements
                     if (payingDialog != null) {
                         payingDialog.dismiss();
                     }
-                    // PayCompleteActivity always gets isSucc; msg is added only on failure.
+                    // PayCompleteActivity always gets isSucc; the figures on success, msg on failure.
                     Intent intent = new Intent(WalletPayDetailActivity.this, PayCompleteActivity.class);
                     if (resultData.isSucc()) {
                         intent.putExtra("isSucc", true);
+                        intent.putExtra("payResult", gson.fromJson(gson.toJson(resultData.getData()), PayCompleteResult.class));
                     } else {
                         intent.putExtra("isSucc", false);
                         intent.putExtra("msg", resultData.getErrMsg());
