@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
+import com.soldador.finance.xrecyclerview.PullDetector;
+
 /**
  * A ListView that is refreshed by pulling it down from its top: releasing after a pull of more
  * than 60dp calls the listener, and no new refresh starts until onRefreshComplete.
@@ -12,8 +14,7 @@ import android.widget.ListView;
 public class FreshenList extends ListView {
     private OnRefreshListener refreshListener;
     private boolean refreshing;
-    private float downY = -1;
-    private final int pullDistance;
+    private final PullDetector pull;
 
     public FreshenList(Context context) {
         this(context, null);
@@ -21,7 +22,7 @@ public class FreshenList extends ListView {
 
     public FreshenList(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pullDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
+        pull = new PullDetector(this);
     }
 
     public void setonRefreshListener(OnRefreshListener refreshListener) {
@@ -35,23 +36,9 @@ public class FreshenList extends ListView {
     /** Watches the gesture here, as a row that takes the touch keeps it from onTouchEvent. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getRawY();
-                break;
-            case MotionEvent.ACTION_UP:
-                if (downY >= 0 && refreshListener != null && !refreshing && !canScrollVertically(-1)
-                        && ev.getRawY() - downY > pullDistance) {
-                    refreshing = true;
-                    refreshListener.onRefresh();
-                }
-                downY = -1;
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                downY = -1;
-                break;
-            default:
-                break;
+        if (pull.isPull(ev) && refreshListener != null && !refreshing) {
+            refreshing = true;
+            refreshListener.onRefresh();
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -29,8 +29,7 @@ public class XRecyclerView extends RecyclerView {
     private int loadingMoreProgressStyle;
     private LoadingListener mLoadingListener;
     private WrapAdapter mWrapAdapter;
-    private float downY = -1;
-    private final int pullDistance;
+    private final PullDetector pull;
 
     private ProgressBar refreshHeader;
     private ProgressBar loadingFooter;
@@ -45,7 +44,7 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        pullDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
+        pull = new PullDetector(this);
         refreshHeader = new ProgressBar(context);
         refreshHeader.setVisibility(View.GONE);
         loadingFooter = new ProgressBar(context);
@@ -129,24 +128,10 @@ public class XRecyclerView extends RecyclerView {
     /** Watches the pull here, as a row that takes the touch keeps it from onTouchEvent. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = e.getRawY();
-                break;
-            case MotionEvent.ACTION_UP:
-                if (downY >= 0 && pullRefreshEnabled && mLoadingListener != null && !isRefreshing
-                        && !canScrollVertically(-1) && e.getRawY() - downY > pullDistance) {
-                    isRefreshing = true;
-                    refreshHeader.setVisibility(View.VISIBLE);
-                    mLoadingListener.onRefresh();
-                }
-                downY = -1;
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                downY = -1;
-                break;
-            default:
-                break;
+        if (pull.isPull(e) && pullRefreshEnabled && mLoadingListener != null && !isRefreshing) {
+            isRefreshing = true;
+            refreshHeader.setVisibility(View.VISIBLE);
+            mLoadingListener.onRefresh();
         }
         return super.dispatchTouchEvent(e);
     }
