@@ -68,7 +68,7 @@ public class JicaiDBHelper extends SQLiteOpenHelper {
      */
     private static final String PRODUCT_CREATE_ENTRIES =
             "CREATE TABLE IF NOT EXISTS " + ProductEntry.TABLE_NAME + " (" +
-            		ProductEntry._ID + TEXT_TYPE + " PRIMARY_KEY" + COMMA_SEP +
+            		ProductEntry._ID + TEXT_TYPE + " PRIMARY KEY" + COMMA_SEP +
             		ProductEntry.COLUMN_NAME_ID + INTEGER_TYPE  + COMMA_SEP +
                     ProductEntry.COLUMN_NAME_NAME + TEXT_TYPE + COMMA_SEP +
                     ProductEntry.COLUMN_NAME_AMT + TEXT_TYPE + COMMA_SEP +
@@ -81,7 +81,8 @@ public class JicaiDBHelper extends SQLiteOpenHelper {
                     ProductEntry.COLUMN_NAME_ACTIVITY + TEXT_TYPE + COMMA_SEP +
                     ProductEntry.COLUMN_NAME_INCAMT + TEXT_TYPE + COMMA_SEP +
             		ProductEntry.COLUMN_NAME_MAXAMT + TEXT_TYPE + COMMA_SEP +
-            		ProductEntry.COLUMN_NAME_PERCENT + FLOAT_TYPE + " )";
+            		ProductEntry.COLUMN_NAME_PERCENT + FLOAT_TYPE + COMMA_SEP +
+            		ProductEntry.COLUMN_NAME_ISINDEX + TEXT_TYPE + " )";
 
     
     /**

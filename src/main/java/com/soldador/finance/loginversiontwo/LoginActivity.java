@@ -155,7 +155,7 @@ usernameEditText.addTextChangedListener(new TextWatcher() {
             }
             @Override
             public void onNext(ResultData resultData) {
-                if (resultData==null||resultData.isSucc()) {
+                if (resultData!=null&&resultData.isSucc()) {
                     Map map = (Map) resultData.getData();
                     Boolean isExist = (Boolean) map.get("isExist");
                     //跳转到登录输入密码页
@@ -176,7 +176,7 @@ usernameEditText.addTextChangedListener(new TextWatcher() {
                         intent.putExtra("productId", getIntent().getIntExtra("productId", -1));
                         startActivity(intent);
                     }
-                }else {
+                }else if (resultData!=null) {
                     showErrMsg(resultData.getErrMsg());
                 }
             }

@@ -4,6 +4,7 @@ import com.soldador.finance.entity.ResultData;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 import rx.Observable;
@@ -16,6 +17,7 @@ public interface LoginService {
                                  @Field("passwd") String passwd,
                                  @Field("validateCode") String validateCode);
 
+    @GET("captcha/getImage")
     Observable<ResultData> showCodeImg();
 
     @FormUrlEncoded

@@ -50,7 +50,8 @@ public class ProductTabTest {
 
     private static Fragment page(FragmentActivity activity, int tab) {
         ViewGroup pager = (ViewGroup) activity.findViewById(R.id.view_pager);
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab);
+        return activity.getSupportFragmentManager().findFragmentByTag("理财产品").getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab);
     }
 
     private static RecyclerView list(FragmentActivity activity, int tab) {
@@ -161,6 +162,40 @@ public class ProductTabTest {
         assertEquals(4, detail.getIntExtra("id", 0));
     }
 
+    @Test
+    public void failedFurtherPageIsAskedForAgain() throws Exception {
+        FragmentActivity activity = open();
+        ((TabLayout) activity.findViewById(R.id.view_pager_tab)).getTabAt(1).select();
+        frames();
+        final RecyclerView list = list(activity, 1);
+        waitRows(list);
+        assertEquals(6, list.getAdapter().getItemCount());
+
+        Backend.start().stop();
+        scrollToEnd(list);
+        TestApp.waitUntil("the footer back to pull up", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                frames();
+                return "上拉加载更多...".equals(footer(list));
+            }
+        });
+        assertEquals(6, list.getAdapter().getItemCount());
+
+        // the next pull to the end asks for the page that failed, the second one
+        Backend.start();
+        list.scrollToPosition(0);
+        frames();
+        scrollToEnd(list);
+        TestApp.waitUntil("second page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                frames();
+                return list.getAdapter().getItemCount() == 8;
+            }
+        });
+    }
+
     private static void waitText(final FragmentActivity activity, final String text) throws Exception {
         TestApp.waitUntil(text, new Callable<Boolean>() {
             @Override
@@ -177,6 +212,8 @@ public class ProductTabTest {
         FragmentActivity activity = open();
         waitText(activity, "暂无数据");
         assertEquals(View.VISIBLE, page(activity, 0).getView().findViewById(R.id.post_page).getVisibility());
+        // the empty first page has no load-more row either
+        assertEquals(0, list(activity, 0).getAdapter().getItemCount());
     }
 
     @Test

@@ -52,9 +52,9 @@ public class ProductLocalDataSource implements ProductDataSource{
                     "incamt",
                     "collect_duration"
         };
-        Cursor c=db.query("product",projection,null,null,null,null,null);
+        Cursor c=db.query("product",projection,"id = ?",new String[]{String.valueOf(productId)},null,null,null);
         Product product=null;
-        // Only the first row of the result becomes a Product; an empty result reports
+        // Only the first row with that id becomes a Product; an empty result reports
         // onDataNotAvailable.
         if(c!=null&&c.getCount()>0){
             c.moveToFirst();

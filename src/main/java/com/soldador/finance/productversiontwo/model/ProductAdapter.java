@@ -186,9 +186,9 @@ public class ProductAdapter extends RecyclerView.Adapter<BindViewHolder> {
         if (positionStart == 0) {
             notifyDataSetChanged();
         } else {
-            // The range starts one after the old size. For example, 5 old and 5 new products
-            // report 5 items inserted from position 6.
-            notifyItemRangeInserted(positionStart + 1, itemCount);
+            // The range starts at the old size, where the footer stood. For example, 5 old and 5
+            // new products report 5 items inserted from position 5.
+            notifyItemRangeInserted(positionStart, itemCount);
         }
     }
 
@@ -199,6 +199,7 @@ public class ProductAdapter extends RecyclerView.Adapter<BindViewHolder> {
     }
 
     public void removeFooter() {
-        notifyItemRemoved(getItemCount());
+        hasFooter = false;
+        notifyItemRemoved(products.size());
     }
 }

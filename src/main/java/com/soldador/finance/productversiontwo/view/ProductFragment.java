@@ -67,7 +67,7 @@ public class ProductFragment extends Fragment {
         for (int i = 1; i <= 4; i++) {
             fragmentList.add(ProductListFragment.newInstance(i));
         }
-        adapter = new SimpleFragmentPagerAdapter(getFragmentManager(), fragmentList);
+        adapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
 
         viewPagerTab.setTabMode(TabLayout.MODE_FIXED);

@@ -36,6 +36,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 产品列表 碎片
@@ -72,6 +73,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
 
     String status;
 
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     String baseUrl = "http://api.sample.example/api/product/";
 
@@ -173,7 +175,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
                 }
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e.getMessage()));
                 state = "fail";
                 postPage.setState(state);
             }
@@ -197,8 +199,8 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
         };
 
 
-        // Load more leaves the spinner and postPage alone. Its errors are ignored, so the rows
-        // already loaded stay on screen.
+        // Load more leaves the spinner and postPage alone. On an error the rows already loaded stay
+        // on screen, the footer goes back to state 0 and the next scroll asks for the same page.
         suberiberOnNextMoreListener = new SuberiberOnNextListener<Products>() {
             @Override
             public void onStart() {//开始请求
@@ -210,6 +212,8 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
 
             @Override
             public void onError(Throwable e) {//请求网络出错
+                currentPage--;
+                adapter.changeMoreStatus(0);
             }
 
             @Override
@@ -239,11 +243,13 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
 
     private void getMoreProduct() {
         // This checks the first page held in productList, not the latest page. A first page
-        // shorter than PAGE_NUM means nothing more is requested.
+        // shorter than PAGE_NUM means nothing more is requested, and the footer goes to state 3.
         if (productList.getProducts().size() >= PAGE_NUM && !"销售中".equals(status)) {
             // Moves to the next page number. After page 1 the request asks for page 2.
             currentPage = ++currentPage;
             getProducts(status, currentPage, suberiberOnNextMoreListener);
+        } else {
+            adapter.changeMoreStatus(3);
         }
     }
 
@@ -278,10 +284,10 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
 
         // The request runs on the io scheduler. Results come back on the main thread because the
         // listeners update views.
-        observable.subscribeOn(Schedulers.io())
+        subscriptions.add(observable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber(suberiberOnNextListener, context, false));
+                .subscribe(new ProgressSubscriber(suberiberOnNextListener, context, false)));
     }
 
     public static ProductListFragment newInstance(int page) {
@@ -297,6 +303,13 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         initData();
+    }
+
+    // Requests still in flight are dropped with the views; onCreateView loads the list again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 
     private class HttpResultFunc<T> implements Func1<ResultData<T>, T> {
