@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,8 @@ public class LaunchApp {
         Activity screen = TestApp.launch();
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // the app's clock runs with the wall clock, as on a device (the start screen counts down)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) screen.findViewById(R.id.view_pager);
             if (pages != null && pages.getAdapter() != null && pages.isShown()) {
                 TestApp.pageBeyondTheLast(pages);

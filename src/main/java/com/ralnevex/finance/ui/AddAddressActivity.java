@@ -223,6 +223,7 @@ public class AddAddressActivity extends HeadMenuActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 dissProgress();
+                showErrMsg("网络异常");
             }
         });
         request.withRequestParams("name", name).withRequestParams("userId", userId).withRequestParams("telphone", phone).withRequestParams("region", region).withRequestParams("address", address);
@@ -239,7 +240,7 @@ public class AddAddressActivity extends HeadMenuActivity {
             tvName.setText(addressBean.getName());
             String telphone = addressBean.getTelphone();
             // 11位手机号中间四位打码,其他号码原样显示
-            if (telphone != null && telphone.length() >= 11) {
+            if (telphone != null && telphone.length() == 11) {
                 tvPhone.setText(telphone.substring(0, 3) + "****" + telphone.substring(7, 11));
             } else {
                 tvPhone.setText(telphone);

@@ -68,6 +68,11 @@ public class AgentWebViewActivity extends HeadMenuActivity {
                             result.cancel();
                         }
                     });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    result.cancel();
+                }
+            });
             builder.create().show();
             return true;
         }

@@ -2,7 +2,6 @@ package com.soldador.finance.Overhand;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -38,7 +37,6 @@ public class OverhandActivity extends Activity {
 
             @Override
             public void onGestureCodeInput(String inputCode) {
-                Log.i("password:", inputCode);
                 // isFirstInput turns false after any input, so only the very first gesture becomes
                 // the reference code.
                 if (isFirstInput) {

@@ -130,7 +130,7 @@ public class HostJsScope {
                 // 产品类型
                 productCategory = (String) params.get("productCategory");
                 // 扩展参数
-                JSONObject extraParams = (JSONObject) params.get("extraParams");
+                JSONObject extraParams = (JSONObject) params.opt("extraParams");
                 // 回调URL
                 callbackUrl = (String) params.get("callbackUrl");
             } catch (JSONException e) {
@@ -173,7 +173,7 @@ public class HostJsScope {
             // 产品类型
             productCategory = (String) params.get("productCategory");
             // 扩展参数
-            JSONObject expandParams = (JSONObject) params.get("extraParams");
+            JSONObject expandParams = (JSONObject) params.opt("extraParams");
             // 回调URL
             callbackUrl = (String) params.get("callbackUrl");
         } catch (JSONException e) {

@@ -6,6 +6,7 @@ import java.util.Enumeration;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.activation.DataHandler;
 import javax.activation.FileDataSource;
 import javax.mail.Message;
 import javax.mail.MessagingException;
@@ -162,6 +163,9 @@ public class SendEmail {
 								String filename=(String)efile.nextElement();
 								mbp=new MimeBodyPart();
 								FileDataSource fds=new FileDataSource(messageBasePath+filename);
+								mbp.setDataHandler(new DataHandler(fds));
+								mbp.setFileName(fds.getName());
+								mp.addBodyPart(mbp);
 								Log.i(TAG,"Email发送的附件为："+messageBasePath+filename);
 
 							}

@@ -83,12 +83,14 @@ public class RequestUtil {
     }
 
     /**
-     * The permission request is asynchronous. The map is built at once, and the user's answer
-     * returns through doNext with request code 1.
+     * The permission request is asynchronous. The map is built at once, without the device ID
+     * until the permission is granted, and the user's answer returns through doNext with request
+     * code 1.
      */
     public static Map<String, String> commonParam(Activity context) throws PackageManager.NameNotFoundException {
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
-                != PackageManager.PERMISSION_GRANTED) {
+        boolean granted = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
+                == PackageManager.PERMISSION_GRANTED;
+        if (!granted) {
             //申请READ_PHONE_STATE权限
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
@@ -98,7 +100,9 @@ public class RequestUtil {
         params.put("osVersion", android.os.Build.VERSION.RELEASE);
         params.put("osName", "Android");
         params.put("appVersion", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
-        params.put("deviceId", getDeviceId(context));
+        if (granted) {
+            params.put("deviceId", getDeviceId(context));
+        }
         return params;
     }
 

@@ -63,5 +63,10 @@ public class FankuiActivity extends HeadMenuActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A send already under way still finishes.
+        handlerThread.quitSafely();
+    }
 }

@@ -65,10 +65,10 @@ public class SplashActivity extends BaseActivity implements
             REQ_PICTURE_URL = "http://api.splash-banner.example/api/banner/startupbanner",
             TAG = "SplashActivity";
 
-    private static int
+    private int
             // The default free time of the splash screen return here,
             // how long no automatic operation will jump to homepage
-            DISPLAY_TIME = 0;
+            DISPLAY_TIME = SPLASH_DISPLAY_LENGTH / DELAYMILLIS;
 
     protected Gson gson = new GsonBuilder()
                     .registerTypeAdapter(Date.class, new DateSerializerUtil())  //平台默认的日期格式
@@ -409,7 +409,7 @@ public class SplashActivity extends BaseActivity implements
                     requestPicture();
 
                 } else {
-                    requestPermissions();
+                    requestPicture();
                 }
         }
     }

@@ -59,7 +59,7 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 		intent = getIntent();
 		String title = intent.getStringExtra("title");
 		if (! StringUtils.isEmpty(title))
-			setHeadTitleName(getString(R.string.app_name));
+			setHeadTitleName(title);
 		else
 			setHeadTitleName(getString(R.string.app_name));
 
@@ -108,21 +108,6 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 
 			}
 
-			public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType, String capture)
-			{
-				openFileChooser(uploadMsg);
-			}
-			public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType)
-			{
-				openFileChooser(uploadMsg);
-			}
-
-			public void openFileChooser(ValueCallback<Uri> uploadMsg)
-			{
-				mUploadMessage = uploadMsg;
-				pickFile();
-			}
-
 		});
 
 		findViewById(R.id.headBackBtn).setOnClickListener(new View.OnClickListener() {
@@ -143,11 +128,28 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 
 	int RESULT_CODE=0;
 	ValueCallback<Uri> mUploadMessage;
+	ValueCallback<Uri[]> mFilePathCallback;
 	public void pickFile()
 	{
 		Intent chooserIntent = new Intent(Intent.ACTION_GET_CONTENT);
 		chooserIntent.setType("image/*");
 		startActivityForResult(chooserIntent, RESULT_CODE);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == RESULT_CODE) {
+			Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+			if (mUploadMessage != null) {
+				mUploadMessage.onReceiveValue(result);
+				mUploadMessage = null;
+			}
+			if (mFilePathCallback != null) {
+				mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+				mFilePathCallback = null;
+			}
+		}
 	}
 
 	public class CustomChromeClient extends InjectedChromeClient {
@@ -174,6 +176,29 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
 			return super.onJsPrompt(view, addTokenToUrl(url), message, defaultValue, result);
+		}
+
+		public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType, String capture)
+		{
+			openFileChooser(uploadMsg);
+		}
+		public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType)
+		{
+			openFileChooser(uploadMsg);
+		}
+
+		public void openFileChooser(ValueCallback<Uri> uploadMsg)
+		{
+			mUploadMessage = uploadMsg;
+			pickFile();
+		}
+
+		@Override
+		public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams)
+		{
+			mFilePathCallback = filePathCallback;
+			pickFile();
+			return true;
 		}
 	}
 
@@ -250,7 +275,7 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 	}
 
 	private String addTokenToUrl(String url) {
-		if (url != null && !isTokenHost(url)) {
+		if (url == null || accessToken == null || !isTokenHost(url)) {
 			return url;
 		}
 		if(url.indexOf("?") != -1) {

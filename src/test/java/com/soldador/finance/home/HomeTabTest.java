@@ -1,8 +1,10 @@
 package com.soldador.finance.home;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.soldador.finance.AppTestRunner;
 import com.soldador.finance.R;
+import com.soldador.finance.TestApp;
+import com.soldador.finance.request.RequestUtil;
 import com.soldador.finance.ui.MainTabActivity;
 import com.soldador.finance.ui.WebViewActivity;
 import com.soldador.finance.wallet.product.WalletProductActivity;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stub.backend.Backend;
@@ -27,6 +32,8 @@ import stub.backend.HomeApi;
 
 import static com.soldador.finance.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,5 +166,45 @@ public class HomeTabTest {
         Activity a = openHome();
         waitUntil("no data", shown(a.findViewById(R.id.ll_nodata)));
         assertEquals(View.GONE, a.findViewById(R.id.id_ll_indexfrg_nodata).getVisibility());
+    }
+
+    @Test
+    public void noticesThatComeAfterTheFirstTickStillTurn() throws Exception {
+        Backend backend = Backend.start();
+        backend.register("/api/notice/getnotice", new Backend.Api() {
+            @Override
+            public Backend.Answer handle(Backend.Call call) {
+                return null;
+            }
+        });
+        final Activity a;
+        try {
+            a = openHome();
+            waitUntil("product and no notices", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return text(a, R.id.tv_interest_rate).length() > 0 && a.findViewById(R.id.notice).getVisibility() == View.GONE;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        } finally {
+            HomeApi.register(backend);
+        }
+        TestApp.dragDown(a, a.findViewById(R.id.refresh));
+        waitUntil("notices", shown(a.findViewById(R.id.notice)));
+        TextSwitcher ticker = (TextSwitcher) a.findViewById(R.id.auto_text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(shows(ticker, "平台上线公告") || shows(ticker, "春节期间提现安排"));
+    }
+
+    @Test
+    public void commonParamsBeforeThePhoneStateIsGrantedHoldNoDeviceId() throws Exception {
+        Activity a = openHome();
+        // as the device answers until the user grants the permission
+        shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        Map<String, String> params = RequestUtil.commonParam(a);
+        assertEquals("Android", params.get("osName"));
+        assertNull(params.get("deviceId"));
+        assertNotNull(shadowOf(a).getLastRequestedPermission());
     }
 }

@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
@@ -81,5 +83,15 @@ public class FeedbackTest {
             }
         });
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheScreenEndsItsMailThread() throws Exception {
+        ActivityController<FankuiActivity> screen = Robolectric.buildActivity(FankuiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FankuiActivity.class)).setup();
+        Thread thread = ReflectionHelpers.getField(screen.get(), "handlerThread");
+        screen.pause().stop().destroy();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,5 +69,15 @@ public class GestureLockTest {
         assertTrue(grid.getChildAt(4).isSelected());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse(grid.getChildAt(4).isSelected());
+    }
+
+    @Test
+    public void drawnCodeIsNotLogged() {
+        ViewGroup container = open();
+        draw(container, 0, 1, 2, 5);
+        draw(container, 0, 1, 2, 5);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.tag + ": " + item.msg, String.valueOf(item.msg).contains("1236"));
+        }
     }
 }

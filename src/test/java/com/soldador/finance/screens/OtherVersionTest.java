@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -136,5 +138,17 @@ public class OtherVersionTest {
         ((WebJsBridge) shadowOf(webView(activity)).getJavascriptInterface("android")).call("open", "http://m.app.example/rule");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://m.app.example/rule", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void confirmDismissedWithTheBackKeyAnswersThePage() {
+        AgentWebViewActivity activity = openWeb("http://m.app.example/activity");
+        WebView web = webView(activity);
+        JsResult result = new JsResult(null);
+        assertTrue(shadowOf(web).getWebChromeClient().onJsConfirm(web, web.getUrl(), "确定领取?", result));
+        // what the back key or a tap outside the dialog does
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(result).wasCancelled());
     }
 }

@@ -1,15 +1,22 @@
 package com.soldador.finance.ui;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.soldador.finance.AppTestRunner;
+import com.soldador.finance.R;
 import com.soldador.finance.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -17,6 +24,7 @@ import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +42,17 @@ public class SplashActivityTest {
 
     @Test
     public void oneBannerIsShownThenTheMainTabsOpen() throws Exception {
-        Activity splash = TestApp.launch();
+        final Activity splash = TestApp.launch();
         assertTrue(splash instanceof SplashActivity);
+        TestApp.waitUntil("the countdown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return splash.findViewById(R.id.id_tv_splashacty_skip).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertEquals("3", ((TextView) splash.findViewById(R.id.time_view)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TestApp.waitUntil("main tabs", started(splash));
         assertEquals(MainTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -45,6 +62,19 @@ public class SplashActivityTest {
     public void noBannersGoOnAtOnce() throws Exception {
         Backend.start().list("startupBanners").clear();
         Activity splash = TestApp.launch();
+        TestApp.waitUntil("main tabs", started(splash));
+        assertTrue(TestApp.next(splash) instanceof MainTabActivity);
+    }
+
+    @Test
+    public void aDeniedPhoneStateGoesOnToTheMainTabs() throws Exception {
+        Backend.start().list("startupBanners").clear();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(request, shadowOf(splash).getLastRequestedPermission());
+        shadowOf(splash).getNextStartedActivity(); // the permission dialog
         TestApp.waitUntil("main tabs", started(splash));
         assertTrue(TestApp.next(splash) instanceof MainTabActivity);
     }

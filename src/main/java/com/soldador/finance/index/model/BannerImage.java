@@ -161,7 +161,7 @@ public class BannerImage extends BaseObservable {
     public static void serchBannerImages(final String url,final IBannerResponse<List<BannerImage>> bannimages) {
         // Each call replaces the shared static request. Volley delivers both listeners on the main
         // thread by default.
-        request = new GsonRequest(REQ_BANNER_URL,
+        request = new GsonRequest(url,
                 new Response.Listener<ResultData>() {
                     @Override
                     public void onResponse(ResultData response) {

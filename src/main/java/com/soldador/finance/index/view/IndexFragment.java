@@ -69,9 +69,9 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
         SwipeRefreshLayout.OnRefreshListener ,ActivityCompat.OnRequestPermissionsResultCallback{
 
     // 请求接口
-    private static final String REQ_NOTICE_URL = "http://api.app.example/api/notice/getnotice";
-    private static final String REQ_PRODUCT_URL = "http://api.app.example/api/product/indexProduct";
-    private static final String REQ_BANNER_URL = "http://api.app.example/api/banner/homebanner";
+    private static final String REQ_NOTICE_URL = "https://api.app.example/api/notice/getnotice";
+    private static final String REQ_PRODUCT_URL = "https://api.app.example/api/product/indexProduct";
+    private static final String REQ_BANNER_URL = "https://api.app.example/api/banner/homebanner";
     private static final String REQ_ABOUT_URL = "http://m.app.example/aboutforus";
     private static final String REQ_INSURANCE_URL = "http://m.app.example/safety";
     private static final String REQ_RAPESSEDN_URL = "http://m.app.example/plan";
@@ -201,8 +201,8 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
     Runnable taskRunnable = new Runnable() {
         @Override
         public void run() {
+            mHandler.postDelayed(this, 3000);
             if(mStringArray != null && mStringArray.size() > 0){
-                mHandler.postDelayed(this, 3000);
                 int i  = mLoopCount % mStringArray.size();
                 if(context == null){
                     Toast.makeText(getContext(),"Context is null",Toast.LENGTH_SHORT).show();
@@ -384,6 +384,8 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
         tvInterestRate.setText(product.getInterestRate() + "%");
         if(product.getextraInterestRate() != 0.0f){
             tvExtraInterestRate.setText("+"+product.getextraInterestRate() + "%" );
+        }else{
+            tvExtraInterestRate.setText("");
         }
         tvDays.setText(product.getCollectDuration() + "天期限");
         tvStartMoney.setText(NumberUtils.formatNormalNumber(product.getLimitAmt())+"元起投");
