@@ -136,8 +136,9 @@ public class Backend {
         System.out.println("stub backend serving " + System.getProperty("backend.data", "stubs/backend/data.json"));
     }
 
-    public void register(String path, Api api) {
-        routes.put(path, api);
+    /** Answers the path with the api; returns the api it answered with before, if any. */
+    public Api register(String path, Api api) {
+        return routes.put(path, api);
     }
 
     /** Reloads the state from the data file. */

@@ -27,6 +27,11 @@ public class FyPay {
         dev = isDev;
     }
 
+    /** For tests only: whether the app set the SDK to its development (test) environment. */
+    public static boolean isDev() {
+        return dev;
+    }
+
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
     }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.soldador.finance.ui.HeadMenuActivity;
 
 /**
@@ -42,7 +43,14 @@ public class CommonFragment extends Fragment implements AddRequestQueueInterface
 
     @Override
     public void onDestroy() {
-        CustomApplication.mQueue.cancelAll(getFragmentReqTag());
+        // a tag made anew on each call is another object, so the requests are found by equal tags
+        final String tag = getFragmentReqTag();
+        CustomApplication.mQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return tag.equals(request.getTag());
+            }
+        });
         super.onDestroy();
     }
 }

@@ -21,7 +21,7 @@ public class CapitalActivity extends CommonTabFragmentActivity {
 	ViewPager pager;
 	String unPay;
 	String payed;
-	private String reqUrl = "http://api.finance-app.example/api/user/invest/product";
+	private String reqUrl = "https://api.finance-app.example/api/user/invest/product";
 
 	String buttonStr = ""; // durum düğmesi
 

@@ -18,7 +18,7 @@ public class CapitalActivityBak extends CommonTabFragmentActivity implements Vie
 	ViewPager pager;
 	String unPay;
 	String payed;
-	private String reqUrl = "http://api.finance-app.example/api/user/invest/product";
+	private String reqUrl = "https://api.finance-app.example/api/user/invest/product";
 
 	String buttonStr = ""; // durum düğmesi
 
@@ -37,6 +37,8 @@ public class CapitalActivityBak extends CommonTabFragmentActivity implements Vie
 	@Override
 	protected void initView(){
 		super.initView();
+		addRadioButton("持有中");
+		addRadioButton("已兑付");
 		getUnPayStr();
 		getPayStr();
 
@@ -81,7 +83,7 @@ public class CapitalActivityBak extends CommonTabFragmentActivity implements Vie
 						@Override
 						public void run()
 						{
-							addRadioButton(payed);
+							getRadioButtons().get(1).setText(payed);
 						}
 					});
 				}
@@ -111,7 +113,7 @@ public class CapitalActivityBak extends CommonTabFragmentActivity implements Vie
 						@Override
 						public void run()
 						{
-							addRadioButton(unPay);
+							getRadioButtons().get(0).setText(unPay);
 						}
 					});
 				}

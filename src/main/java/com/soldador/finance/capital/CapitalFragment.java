@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class CapitalFragment extends CommonFragment {
     private static final String PAGE_SIZE = "100000";
-    private String reqUrl = "http://api.finance-app.example/api/user/invest/product";
+    private String reqUrl = "https://api.finance-app.example/api/user/invest/product";
     private String status;
 
     @Override

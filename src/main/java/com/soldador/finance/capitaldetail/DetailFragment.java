@@ -102,6 +102,7 @@ public class DetailFragment extends CommonFragment {
 
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         type = bundle.getString("type");
     }
 

@@ -55,9 +55,9 @@ public class ChangeBankActivity extends HeadMenuActivity {
     @Bind(R.id.tv_region)
     TextView tvRegion;
 
-    private String cardUrl = "http://api.wealth-platform.example/api/isDepositoryAcno";
-    private String bankInforUrl = "http://api.wealth-platform.example/api/card/addr/info";
-    private String bankAddrUrl = "http://api.wealth-platform.example/api/card/addr";
+    private String cardUrl = "https://api.wealth-platform.example/api/isDepositoryAcno";
+    private String bankInforUrl = "https://api.wealth-platform.example/api/card/addr/info";
+    private String bankAddrUrl = "https://api.wealth-platform.example/api/card/addr";
     private CustomProgress pb;
     private int tag = -1;
     private String region = "";
@@ -155,7 +155,7 @@ public class ChangeBankActivity extends HeadMenuActivity {
                 showErrMsg("请填入完整信息");
             }
         } else if (tag == 1) {
-            if (!TextUtils.isEmpty(bankName)) {
+            if (!TextUtils.isEmpty(bankName) && !TextUtils.isEmpty(region)) {
                 if (regionOld.equals(region) && bankNameOld.equals(bankName)) {
                     showErrMsg("无任何修改");
                 } else {

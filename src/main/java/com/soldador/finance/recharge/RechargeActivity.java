@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bigkoo.pickerview.OptionsPickerView;
+import com.soldador.finance.BuildConfig;
 import com.soldador.finance.R;
 import com.soldador.finance.entity.Bank;
 import com.soldador.finance.entity.JsonBean;
@@ -127,7 +128,7 @@ public class RechargeActivity extends HeadMenuActivity {
     protected void initView() {
         super.initView();
         // FyPay is configured and initialised here, before goRecharge can call FyPay.pay.
-        FyPay.setDev(true);
+        FyPay.setDev(BuildConfig.DEBUG);
         FyPay.init(this);
         cashRule.setVisibility(View.INVISIBLE);
         cashRule.setText("充值规则");

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.soldador.finance.BuildConfig;
 import com.soldador.finance.R;
 import com.soldador.finance.entity.ResultData;
 import com.soldador.finance.eventbus.EventObject;
@@ -84,7 +85,7 @@ public class RechargeActivityNew extends HeadMenuActivity {
         super.initView();
         setHeadTitleName("充值");
         btnRechargr.setText("充值");
-        FyPay.setDev(true);
+        FyPay.setDev(BuildConfig.DEBUG);
         // 初始化
         FyPay.init(this);
 

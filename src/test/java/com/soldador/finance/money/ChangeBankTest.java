@@ -8,6 +8,9 @@ import android.widget.ListView;
 import com.soldador.finance.AppTestRunner;
 import com.soldador.finance.R;
 import com.soldador.finance.TestApp;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.soldador.finance.base.CustomApplication;
 import com.soldador.finance.changebank.ChangeBankActivity;
 import com.soldador.finance.region.RegionSelectActivity;
 import com.soldador.finance.withdraw.WithdrawActivity;
@@ -18,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -87,5 +95,42 @@ public class ChangeBankTest {
             }
         });
         assertEquals("珠江新城支行", Money.backend().find("bankAddrs", "userId", 2).get("addr"));
+    }
+
+    /** The card, the branch and its change travel over HTTPS. */
+    @Test
+    public void bankDetailsTravelOverHttps() throws Exception {
+        Money.login(2);
+        Map<String, Object> addr = new LinkedHashMap<String, Object>();
+        addr.put("userId", 2);
+        addr.put("province", "广东省");
+        addr.put("city", "广州市");
+        addr.put("region", "天河区");
+        addr.put("addr", "天河支行");
+        Money.backend().list("bankAddrs").add(addr);
+        final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        CustomApplication.mQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                asked.add(request.getUrl());
+            }
+        });
+        final ChangeBankActivity change = open(1);
+        TestApp.waitUntil("branch loaded", new Callable<Boolean>() {
+            public Boolean call() {
+                return Money.text(change, R.id.et_bank).equals("天河支行");
+            }
+        });
+        ((EditText) change.findViewById(R.id.et_bank)).setText("珠江新城支行");
+        Money.click(change.findViewById(R.id.btn_sure));
+        TestApp.waitUntil("changed", new Callable<Boolean>() {
+            public Boolean call() {
+                return "修改成功".equals(Money.toast());
+            }
+        });
+        assertEquals(3, asked.size());
+        for (String url : asked) {
+            assertTrue(url, url.startsWith("https://"));
+        }
     }
 }

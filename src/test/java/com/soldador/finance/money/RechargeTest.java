@@ -169,4 +169,16 @@ public class RechargeTest {
             }
         });
     }
+
+    /** Both top-up screens run the pay SDK in its production environment. */
+    @Test
+    public void topUpScreensRunThePaySdkInProduction() throws Exception {
+        Money.login(2);
+        FyPay.setDev(true);
+        Money.start(RechargeActivity.class, null);
+        assertFalse(FyPay.isDev());
+        FyPay.setDev(true);
+        Money.start(RechargeActivityNew.class, null);
+        assertFalse(FyPay.isDev());
+    }
 }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.soldador.finance.AppTestRunner;
 import com.soldador.finance.R;
 import com.soldador.finance.TestApp;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.soldador.finance.base.CustomApplication;
 import com.soldador.finance.capital.CapitalActivity;
 import com.soldador.finance.capital.CapitalActivityBak;
 import com.soldador.finance.details.DealDetailActivity;
@@ -17,12 +20,16 @@ import com.soldador.finance.details.DealDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stub.backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,21 +70,83 @@ public class CapitalTest {
     }
 
     @Test
-    public void theBackupScreenAddsItsTabsWhenTheCountsArrive() throws Exception {
+    public void theBackupScreenLabelsItsTabsWhenTheCountsArrive() throws Exception {
         Records.login(1);
         CapitalActivityBak activity = Records.open(CapitalActivityBak.class);
         final RadioGroup tabs = (RadioGroup) activity.findViewById(R.id.tabRadioGroup);
-        TestApp.waitUntil("both tabs", new Callable<Boolean>() {
+        TestApp.waitUntil("both counts", new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                return tabs.getChildCount() == 2;
+            public Boolean call() throws Exception {
+                return labelled(tabs, "持有中(2)").call() && labelled(tabs, "已兑付(1)").call();
             }
         });
-        Set<String> labels = new HashSet<String>();
-        for (int i = 0; i < 2; i++) {
-            labels.add(((RadioButton) tabs.getChildAt(i)).getText().toString());
+        assertEquals("持有中(2)", ((RadioButton) tabs.getChildAt(0)).getText().toString());
+        assertEquals("已兑付(1)", ((RadioButton) tabs.getChildAt(1)).getText().toString());
+    }
+
+    /** A held count that fails leaves each tab over its own list: the repaid count labels the second. */
+    @Test
+    public void theBackupScreenKeepsTheRepaidCountOnItsOwnTab() throws Exception {
+        Records.login(1);
+        Backend backend = Backend.start();
+        final AtomicBoolean failed = new AtomicBoolean();
+        final Backend.Api[] investments = new Backend.Api[1];
+        investments[0] = backend.register("/api/user/invest/product", new Backend.Api() {
+            @Override
+            public Backend.Answer handle(Backend.Call call) {
+                // the first call, the held count, fails
+                if ("待还款".equals(call.param("status")) && failed.compareAndSet(false, true)) {
+                    return Backend.Answer.fail("1", "系统繁忙");
+                }
+                return investments[0].handle(call);
+            }
+        });
+        final RadioGroup tabs;
+        try {
+            tabs = (RadioGroup) Records.open(CapitalActivityBak.class).findViewById(R.id.tabRadioGroup);
+            TestApp.waitUntil("the repaid count", labelled(tabs, "已兑付(1)"));
+        } finally {
+            backend.register("/api/user/invest/product", investments[0]);
         }
-        assertEquals(new HashSet<String>(Arrays.asList("持有中(2)", "已兑付(1)")), labels);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("已兑付(1)", ((RadioButton) tabs.getChildAt(1)).getText().toString());
+    }
+
+    /** The records and their counts are asked for over HTTPS. */
+    @Test
+    public void recordsAreAskedForOverHttps() throws Exception {
+        Records.login(1);
+        final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        CustomApplication.mQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                asked.add(request.getUrl());
+            }
+        });
+        Records.open(CapitalActivity.class);
+        TestApp.waitUntil("both counts and both lists", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return asked.size() == 4;
+            }
+        });
+        for (String url : asked) {
+            assertTrue(url, url.startsWith("https://"));
+        }
+    }
+
+    private static Callable<Boolean> labelled(final RadioGroup tabs, final String label) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (int i = 0; i < tabs.getChildCount(); i++) {
+                    if (((RadioButton) tabs.getChildAt(i)).getText().toString().equals(label)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        };
     }
 
     static String text(android.view.View row, int id) {

@@ -1,5 +1,7 @@
 package com.soldador.finance.records;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,9 +20,13 @@ import com.soldador.finance.details.DealDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -83,6 +89,49 @@ public class DealDetailTest {
         });
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.notdata).getVisibility());
         assertNull(((ExpandableListView) withdraw.findViewById(R.id.dealDetaillist)).getExpandableListAdapter());
+    }
+
+    /** Leaving before the lines arrive: their late answers are dropped, not shown in gone views. */
+    @Test
+    public void leavingBeforeTheLinesArriveDropsTheirAnswers() throws Exception {
+        Records.login(1);
+        final List<Object> finished = Collections.synchronizedList(new ArrayList<Object>());
+        CustomApplication.mQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+            @Override
+            public void onRequestFinished(Request<Object> request) {
+                finished.add(request.getTag());
+            }
+        });
+        Robolectric.buildActivity(DealDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DealDetailActivity.class)).setup().pause().stop().destroy();
+        TestApp.waitUntil("the first two tabs' requests", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return finished.size() == 2;
+            }
+        });
+    }
+
+    /** A tab made again by the system (a rotation) still lists its own type. */
+    @Test
+    public void aRecreatedTabListsItsOwnType() throws Exception {
+        Records.login(1);
+        ActivityController<DealDetailActivity> controller = Robolectric.buildActivity(DealDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DealDetailActivity.class)).setup();
+        page((ViewPager) controller.get().findViewById(R.id.tabViewPager), 1);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        Fragment invest = controller.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.tabViewPager + ":1");
+        final ExpandableListView list = (ExpandableListView) invest.getView().findViewById(R.id.dealDetaillist);
+        TestApp.waitUntil("the invest lines", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getExpandableListAdapter() != null;
+            }
+        });
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
     }
 
     /** The view of the pager's page, shown first so that its fragment is made. */

@@ -8,12 +8,14 @@ import android.widget.TextView;
 import com.soldador.finance.AppTestRunner;
 import com.soldador.finance.R;
 import com.soldador.finance.TestApp;
+import com.soldador.finance.capital.CapitalActivity;
 import com.soldador.finance.wallet.cash.CashWalletActivity;
 import com.soldador.finance.wallet.currentinfo.PresentWalletActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -74,5 +76,36 @@ public class CashOutTest {
         });
         assertEquals("最少提现100", ShadowToast.getTextOfLatestToast());
         assertEquals("100", ((EditText) cash.findViewById(R.id.cash_num)).getText().toString());
+    }
+
+    /** An amount off the steps whose next step passes the balance goes to the step below. */
+    @Test
+    public void amountOffTheStepsStaysWithinTheBalance() throws Exception {
+        WalletTestSupport.login(1);
+        Backend.start().find("wallets", "userId", 1).put("corpus", 10050);
+        Activity cash = cash();
+        ((EditText) cash.findViewById(R.id.cash_num)).setText("10020");
+        cash.findViewById(R.id.next).performClick();
+        TestApp.waitUntil("toast", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("请输入100+100的整数倍", ShadowToast.getTextOfLatestToast());
+        assertEquals("10000", ((EditText) cash.findViewById(R.id.cash_num)).getText().toString());
+        cash.findViewById(R.id.next).performClick();
+        WalletTestSupport.keyboard();
+    }
+
+    /** The success screen's second button opens the investment records. */
+    @Test
+    public void successScreenOpensTheInvestmentRecords() {
+        Activity present = Robolectric.buildActivity(PresentWalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PresentWalletActivity.class).putExtra("isSucc", true))
+                .setup().get();
+        present.findViewById(R.id.present_success).performClick();
+        assertEquals(CapitalActivity.class.getName(),
+                shadowOf(present).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -15,12 +15,15 @@ import com.soldador.finance.base.CustomApplication;
 import com.soldador.finance.databinding.PayCompleteBinding;
 import com.soldador.finance.loginversiontwo.LoginActivity;
 import com.soldador.finance.pay.PayCompleteActivity;
+import com.soldador.finance.ui.PayingDialog;
 import com.soldador.finance.wallet.pay.WalletPayDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -115,6 +118,40 @@ public class PurchaseTest {
         });
         assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("isSucc", false));
         assertEquals(null, Backend.start().find("unpaidOrders", "orderId", "U202612100001"));
+    }
+
+    /** A buyer who leaves while the payment settles still gets its result on coming back. */
+    @Test
+    public void payResultShowsAfterLeavingWhileItSettles() throws Exception {
+        WalletTestSupport.login(1);
+        ActivityController<WalletPayDetailActivity> controller = Robolectric.buildActivity(WalletPayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 3))
+                .setup();
+        final Activity pay = controller.get();
+        TestApp.waitUntil("purchase data", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(pay.getWindow().getDecorView(), R.id.rate).length() > 0;
+            }
+        });
+        ((EditText) pay.findViewById(R.id.investAmt)).setText("500");
+        pay.findViewById(R.id.next).performClick();
+        WalletTestSupport.type(WalletTestSupport.keyboard(), WalletTestSupport.lastSmsCode());
+        TestApp.waitUntil("paying", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof PayingDialog;
+            }
+        });
+        controller.pause().stop();
+        controller.restart().resume();
+        TestApp.waitUntil("pay result", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(pay).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(PayCompleteActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.soldador.finance.wallet;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.soldador.finance.xrecyclerview.XRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -85,5 +88,25 @@ public class WalletHistoryTest {
             }
         });
         assertFalse(((SwipeRefreshLayout) all.getView().findViewById(R.id.swiptLayout)).isRefreshing());
+    }
+
+    /** A tab made again by the system (a rotation) keeps its filter: 提现 lists withdrawals only. */
+    @Test
+    public void aRecreatedTabKeepsItsFilter() throws Exception {
+        WalletTestSupport.login(1);
+        ActivityController<CurrentWalletDetailActivity> controller = Robolectric.buildActivity(CurrentWalletDetailActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.tabViewPager)).setCurrentItem(3);
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        final CurrentWalletDetailFragment withdrawals = (CurrentWalletDetailFragment) controller.get()
+                .getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tabViewPager + ":3");
+        TestApp.waitUntil("the withdrawals", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return rows(withdrawals) > 0;
+            }
+        });
+        assertEquals(1, rows(withdrawals));
     }
 }

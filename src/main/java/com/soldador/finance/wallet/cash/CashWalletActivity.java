@@ -240,6 +240,10 @@ public class CashWalletActivity extends HeadMenuActivity {
             //可用数量
             long can = (cashLong - limitAmt) / incAmt + 1;
             cashLong = can * incAmt + limitAmt;
+            // a next step past the balance goes back to the step below
+            if (cashLong > corpus) {
+                cashLong -= incAmt;
+            }
             showErrMsg("请输入" + limitAmt + "+" + incAmt + "的整数倍");
             mCashnum.setText("" + cashLong);
         } else {

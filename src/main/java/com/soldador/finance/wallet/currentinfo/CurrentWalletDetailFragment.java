@@ -153,6 +153,7 @@ public class CurrentWalletDetailFragment extends CommonFragment implements Swipe
      */
     @Override
     public void setArguments(Bundle args) {
+        super.setArguments(args);
         status = args.getString("walletStatus");
         type = args.getString("walletType");
         name = args.getString("walletName");

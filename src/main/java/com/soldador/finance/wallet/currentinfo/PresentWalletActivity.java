@@ -39,6 +39,7 @@ public class PresentWalletActivity extends HeadMenuActivity {
 
         }
         mPresent = (TextView) findViewById(R.id.present);
+        mPresentsuccess = (TextView) findViewById(R.id.present_success);
         mPresent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,13 +61,14 @@ public class PresentWalletActivity extends HeadMenuActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens the main tabs on the product tab instead of closing this screen. Returning
-        // true for every key keeps all keys from the default handling.
+        // Back opens the main tabs on the product tab instead of closing this screen. Other keys
+        // keep their default handling.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(this,MainTabActivity.class);
             intent.putExtra("mainTab","理财产品");
             startActivity(intent);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

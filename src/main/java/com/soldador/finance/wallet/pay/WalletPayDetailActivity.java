@@ -288,7 +288,12 @@ public class WalletPayDetailActivity extends FragmentHeadMenuActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-
+        // Polling cancelled by onStop goes on, as one chain, while a confirmed payment has no final
+        // result.
+        if (payingDialog != null && !isPayed) {
+            mQueue.cancelAll("checkRequest");
+            checkPayStatus();
+        }
     }
 
     @Override
@@ -455,7 +460,8 @@ public class WalletPayDetailActivity extends FragmentHeadMenuActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        // Drops pending status checks so polling does not continue while the screen is stopped.
+        // Drops pending status checks so polling does not continue while the screen is stopped;
+        // onStart polls again.
         mQueue.cancelAll("checkRequest");
     }
 

@@ -70,7 +70,7 @@ public class WalletDetailViewHolder implements Holder<ProductDetail>{
 
     /**
      * getRemianAmt must not be null, since the compareTo below dereferences it. A remaining amount
-     * of zero or less does not set isCanPay.
+     * of zero or less clears isCanPay.
      */
     @Override
     public void setData(ProductDetail obj) {
@@ -83,8 +83,7 @@ public class WalletDetailViewHolder implements Holder<ProductDetail>{
         residual = NumberUtils.formatNumber(obj.getRemianAmt());
         mResidual.setText(residual);
         // buying is only possible while some amount remains
-        if (obj.getRemianAmt().compareTo(new BigDecimal("0")) == 1)
-            isCanPay = true;
+        isCanPay = obj.getRemianAmt().compareTo(new BigDecimal("0")) == 1;
     }
 
     /**

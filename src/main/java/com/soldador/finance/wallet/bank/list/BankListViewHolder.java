@@ -43,8 +43,8 @@ public class BankListViewHolder implements Holder<WalletBankCard> {
     }
 
     /**
-     * Limits are Doubles, and non-negative ones print as whole numbers, e.g. 5.0 gives "5万/笔". A
-     * null limit throws on unboxing.
+     * Limits are Doubles, and whole ones print as whole numbers, e.g. 5.0 gives "5万/笔" and 0.5
+     * gives "0.5万/笔". A null limit throws on unboxing.
      */
     @Override
     public void setData(WalletBankCard data) {
@@ -54,8 +54,8 @@ public class BankListViewHolder implements Holder<WalletBankCard> {
         mLastCardNum.setText(data.getCardLast());
         // Object keeps the whole-number branch as Integer instead of promoting it to double
         mPurchaseLimit.setText(String.format(CARD_LIMIT_INFO,
-                data.getOneLimitAmt() >= 1 || data.getOneLimitAmt() >= 0.0 ? (Object) data.getOneLimitAmt().intValue() : data.getOneLimitAmt(),
-                data.getDayLimitAmt() >= 1 || data.getDayLimitAmt() >= 0.0 ? (Object) data.getDayLimitAmt().intValue() : data.getOneLimitAmt(),
-                data.getMothLimitAmt() >= 1 || data.getMothLimitAmt() >= 0.0 ? (Object) data.getMothLimitAmt().intValue() : data.getMothLimitAmt()));
+                data.getOneLimitAmt() % 1 == 0 ? (Object) data.getOneLimitAmt().intValue() : data.getOneLimitAmt(),
+                data.getDayLimitAmt() % 1 == 0 ? (Object) data.getDayLimitAmt().intValue() : data.getDayLimitAmt(),
+                data.getMothLimitAmt() % 1 == 0 ? (Object) data.getMothLimitAmt().intValue() : data.getMothLimitAmt()));
     }
 }
