@@ -35,8 +35,8 @@ public class SeeCardHolder extends BaseViewHolder<Bank> {
 		// The icon is looked up by the lower-cased bank code, so a null code throws here.
 		mcardicom.setImageResource(ResourceUtils.getMipmapResourceByReflect(obj.getBankCode().toLowerCase()));
 		mname.setText(obj.getName());
-		// Example: 0.5 shows "0.5", 5.8 shows "5" because intValue cuts it off rather than
-		// rounding, and 0 shows "0". A null amount throws when unboxed.
-		mbankLimitAmt.setText(String.format(CARD_LIMIT_INFO,(obj.getOneLimitAmt() >= 1 || obj.getOneLimitAmt() == 0) ? (Object) obj.getOneLimitAmt().intValue() : obj.getOneLimitAmt(),(obj.getDayLimitAmt() >= 1 || obj.getDayLimitAmt() == 0) ? (Object) obj.getDayLimitAmt().intValue() : obj.getDayLimitAmt(),(obj.getMothLimitAmt() >= 1 || obj.getMothLimitAmt() == 0) ? (Object) obj.getMothLimitAmt().intValue() : obj.getMothLimitAmt()));
+		// Example: 0.5 shows "0.5", 5.8 shows "5.8", and 5 or 0 show as whole numbers. A null
+		// amount throws when unboxed.
+		mbankLimitAmt.setText(String.format(CARD_LIMIT_INFO,obj.getOneLimitAmt() % 1 == 0 ? (Object) obj.getOneLimitAmt().intValue() : obj.getOneLimitAmt(),obj.getDayLimitAmt() % 1 == 0 ? (Object) obj.getDayLimitAmt().intValue() : obj.getDayLimitAmt(),obj.getMothLimitAmt() % 1 == 0 ? (Object) obj.getMothLimitAmt().intValue() : obj.getMothLimitAmt()));
 	}
 }

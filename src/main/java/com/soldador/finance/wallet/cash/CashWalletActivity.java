@@ -252,4 +252,12 @@ public class CashWalletActivity extends HeadMenuActivity {
         return false;
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // the result screen covers this one, so its paying dialog is done
+        if (payingDialog != null) {
+            payingDialog.dismiss();
+        }
+    }
 }
