@@ -32,24 +32,7 @@ public class ChooseCardTest {
     @Test
     public void chosenCardIsUsed() throws Exception {
         WalletTestSupport.login(1);
-        final WalletPayDetailActivity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 3))
-                .setup().get();
-        TestApp.waitUntil("current card", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "招商银行".equals(((TextView) pay.findViewById(R.id.cardName)).getText().toString());
-            }
-        });
-        pay.findViewById(R.id.bindCardBar).performClick();
-        TestApp.waitUntil("card list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Fragment list = pay.getSupportFragmentManager().findFragmentByTag("ChooseBankCardFragment");
-                return list != null && list.getView() != null
-                        && ((ListView) list.getView().findViewById(R.id.listView)).getCount() == 2;
-            }
-        });
+        final WalletPayDetailActivity pay = openCardList();
         final Fragment list = pay.getSupportFragmentManager().findFragmentByTag("ChooseBankCardFragment");
         ListView cards = (ListView) list.getView().findViewById(R.id.listView);
         cards.performItemClick(null, 1, 1);
@@ -76,6 +59,16 @@ public class ChooseCardTest {
     public void fractionalLimitIsShownAsItIs() throws Exception {
         WalletTestSupport.login(1);
         Backend.start().find("walletCards", "id", 11).put("oneLimitAmt", 0.5);
+        final WalletPayDetailActivity pay = openCardList();
+        ListView cards = (ListView) pay.getSupportFragmentManager().findFragmentByTag("ChooseBankCardFragment")
+                .getView().findViewById(R.id.listView);
+        View row = cards.getAdapter().getView(0, null, cards);
+        assertEquals("招商银行", ((TextView) row.findViewById(R.id.cardName)).getText().toString());
+        assertEquals("0.5万/笔 20万/日 100万/月", ((TextView) row.findViewById(R.id.purchase_limit)).getText().toString());
+    }
+
+    /** The purchase screen of product 3 with its card list open on the user's two cards. */
+    private static WalletPayDetailActivity openCardList() throws Exception {
         final WalletPayDetailActivity pay = Robolectric.buildActivity(WalletPayDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WalletPayDetailActivity.class).putExtra("productId", 3))
                 .setup().get();
@@ -94,10 +87,6 @@ public class ChooseCardTest {
                         && ((ListView) list.getView().findViewById(R.id.listView)).getCount() == 2;
             }
         });
-        ListView cards = (ListView) pay.getSupportFragmentManager().findFragmentByTag("ChooseBankCardFragment")
-                .getView().findViewById(R.id.listView);
-        View row = cards.getAdapter().getView(0, null, cards);
-        assertEquals("招商银行", ((TextView) row.findViewById(R.id.cardName)).getText().toString());
-        assertEquals("0.5万/笔 20万/日 100万/月", ((TextView) row.findViewById(R.id.purchase_limit)).getText().toString());
+        return pay;
     }
 }
