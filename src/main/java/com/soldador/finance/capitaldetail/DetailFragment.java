@@ -53,7 +53,7 @@ public class DetailFragment extends CommonFragment {
         typeMap.put("withdraw", "提现");
     }
 
-    private String typeListUrl = "http://api.wealth-platform.example/api/deal/alltypelist";
+    private String typeListUrl = "https://api.wealth-platform.example/api/deal/alltypelist";
     protected GsonRequest request;
 
     public DetailFragment() {

@@ -21,7 +21,7 @@ public class MessageActivity extends HeadMenuActivity {
     private int currentPage;
     private CustomProgress pb;
     private Context context;
-    private String reqUrl = "http://api.app.example/api/message/list";
+    private String reqUrl = "https://api.app.example/api/message/list";
     private static final int PAGE_SIZE = 200;
     private SwipeRefreshLayout refreshLayout;
 

@@ -10,7 +10,7 @@ import com.soldador.finance.utils.GsonRequest;
  * One message, by the id the message list passes.
  */
 public class MessageDetailActivity extends HeadMenuActivity {
-    private String reqUrl = "http://api.app.example/api/message/detail";
+    private String reqUrl = "https://api.app.example/api/message/detail";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

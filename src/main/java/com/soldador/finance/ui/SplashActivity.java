@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements
             /**
              * Requset Splash Screen Picture Url
              */
-            REQ_PICTURE_URL = "http://api.splash-banner.example/api/banner/startupbanner",
+            REQ_PICTURE_URL = "https://api.splash-banner.example/api/banner/startupbanner",
             TAG = "SplashActivity";
 
     private int
