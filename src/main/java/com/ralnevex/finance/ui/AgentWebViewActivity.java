@@ -113,7 +113,7 @@ public class AgentWebViewActivity extends HeadMenuActivity {
             webHelper = new WebCallHelper(this);
             webContainer = (LinearLayout) findViewById(R.id.ll_webview);
             agentWeb = AgentWeb.with(this)//传入Activity
-                    .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                    .setAgentWebParent(webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                     .useDefaultIndicator()// 使用默认进度条
                     .defaultProgressBarColor()// 使用默认进度条颜色
                     .setWebChromeClient(chromeClient)//设置 WebChromeClient
