@@ -143,7 +143,7 @@ public class AddAddressActivity extends HeadMenuActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 101 && resultCode == 200) {
+        if (requestCode == 101 && resultCode == RegionSelectActivity.RESULT_REGION) {
             String province = data.getStringExtra("province"), city = data.getStringExtra("city"), area = data.getStringExtra("area");
             // the parts shown, then the whole region kept
             onMessageEvent(new EventObject("006", Arrays.asList(province, city, area, province + city + area)));
