@@ -165,13 +165,13 @@ public class AddAddressActivity extends HeadMenuActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventObject busEvent) {
         if (busEvent.getTagOne().equals("006")) {
-            List<String> struct = (List<String>) busEvent.getResponse();
+            List<String> regionParts = (List<String>) busEvent.getResponse();
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < struct.size(); i++) {
-                if (i < struct.size() - 1) {
-                    sb.append(" "+struct.get(i));
+            for (int i = 0; i < regionParts.size(); i++) {
+                if (i < regionParts.size() - 1) {
+                    sb.append(" "+regionParts.get(i));
                 } else {
-                    region = struct.get(struct.size() - 1);
+                    region = regionParts.get(regionParts.size() - 1);
                 }
             }
             tvProvince.setTextColor(getResources().getColor(R.color.new_one_text_color));
