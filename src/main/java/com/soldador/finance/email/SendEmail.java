@@ -71,8 +71,8 @@ public class SendEmail {
 	public void setEmailPwd(String emailPwd){
 		this.emailPwd=emailPwd;
 	}
-	public void setMessageContentType(String result){
-		this.messageContentType=result;
+	public void setMessageContentType(String messageContentType){
+		this.messageContentType=messageContentType;
 	}
 
 	public void setEmailbccTo(String emailbccTo){
