@@ -47,7 +47,7 @@ public class ProductAdapter extends RecyclerView.Adapter<BindViewHolder> {
      */
     private static final int PAGE_SIZE = 5;
     private Activity activity;
-    private int load_more_status = 0;
+    private int load_more_status = PULLUP_LOAD_MORE;
 
     private OnItemClickListener onItemClickListener;
     /**

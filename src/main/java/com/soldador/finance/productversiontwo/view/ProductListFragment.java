@@ -122,11 +122,11 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && lastVisibleItem + 1 == adapter.getItemCount()) {
 
                     // For status "销售中" no further page is requested and the footer goes straight
-                    // to state 3, the same state used when a later page comes back empty.
+                    // to NO_MORE_DATA, the same state used when a later page comes back empty.
                     if ("销售中".equals(status)) {
-                        adapter.changeMoreStatus(3);
+                        adapter.changeMoreStatus(ProductAdapter.NO_MORE_DATA);
                     } else {
-                        adapter.changeMoreStatus(1);
+                        adapter.changeMoreStatus(ProductAdapter.LOADING_MORE);
                         getMoreProduct();
                     }
 
@@ -200,7 +200,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
 
 
         // Load more leaves the spinner and postPage alone. On an error the rows already loaded stay
-        // on screen, the footer goes back to state 0 and the next scroll asks for the same page.
+        // on screen, the footer goes back to PULLUP_LOAD_MORE and the next scroll asks for the same page.
         suberiberOnNextMoreListener = new SuberiberOnNextListener<Products>() {
             @Override
             public void onStart() {//开始请求
@@ -213,7 +213,7 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onError(Throwable e) {//请求网络出错
                 currentPage--;
-                adapter.changeMoreStatus(0);
+                adapter.changeMoreStatus(ProductAdapter.PULLUP_LOAD_MORE);
             }
 
             @Override
@@ -221,13 +221,13 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
                 onSaveInstanceState(getArguments());
 
                 if (adapter != null) {
-                    // An empty page sets footer state 3. Otherwise the rows are appended and the
-                    // footer returns to state 0.
+                    // An empty page sets the footer to NO_MORE_DATA. Otherwise the rows are appended and the
+                    // footer returns to PULLUP_LOAD_MORE.
                     if (s.getProducts().size() <= 0) {
-                        adapter.changeMoreStatus(3);
+                        adapter.changeMoreStatus(ProductAdapter.NO_MORE_DATA);
                     } else {
                         adapter.addMore(s.getProducts());
-                        adapter.changeMoreStatus(0);
+                        adapter.changeMoreStatus(ProductAdapter.PULLUP_LOAD_MORE);
                     }
                 }
             }
@@ -243,13 +243,13 @@ public class ProductListFragment extends Fragment implements SwipeRefreshLayout.
 
     private void getMoreProduct() {
         // This checks the first page held in productList, not the latest page. A first page
-        // shorter than PAGE_NUM means nothing more is requested, and the footer goes to state 3.
+        // shorter than PAGE_NUM means nothing more is requested, and the footer goes to NO_MORE_DATA.
         if (productList.getProducts().size() >= PAGE_NUM && !"销售中".equals(status)) {
             // Moves to the next page number. After page 1 the request asks for page 2.
             currentPage = ++currentPage;
             getProducts(status, currentPage, suberiberOnNextMoreListener);
         } else {
-            adapter.changeMoreStatus(3);
+            adapter.changeMoreStatus(ProductAdapter.NO_MORE_DATA);
         }
     }
 
