@@ -29,15 +29,14 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 
     private void showProgressDialog() {
         if (progressDialogHandler != null) {
-            // Message 1 shows the dialog and 2 dismisses it; both are posted to the handler, not
-            // handled inline.
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            // Showing and dismissing are both posted to the handler, not handled inline.
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (progressDialogHandler != null) {
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
