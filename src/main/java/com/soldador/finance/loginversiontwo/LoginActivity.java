@@ -221,9 +221,9 @@ usernameEditText.addTextChangedListener(new TextWatcher() {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean superDispatchTouchEvent;
-        // 0 is ACTION_DOWN. Only a new touch can hide the keyboard, and only it goes through the
-        // normal Activity dispatch.
-        if (ev.getAction() == 0) {
+        // Only a new touch can hide the keyboard, and only it goes through the normal Activity
+        // dispatch.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isShouldHideInput(v, ev)) {
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
