@@ -254,7 +254,7 @@ usernameEditText.addTextChangedListener(new TextWatcher() {
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            if (event.getX() > ((float) left) && event.getX() < ((float) right) && event.getY() > ((float) top) && event.getY() < ((float) bottom)) {
+            if (event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom) {
                 isOutsideEditText = false;
             } else {
                 isOutsideEditText = true;
