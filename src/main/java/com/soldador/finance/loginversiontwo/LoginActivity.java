@@ -221,9 +221,9 @@ usernameEditText.addTextChangedListener(new TextWatcher() {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean superDispatchTouchEvent;
-        // 0 is ACTION_DOWN. Only a new touch can hide the keyboard, and only it goes through the
-        // normal Activity dispatch.
-        if (ev.getAction() == 0) {
+        // Only a new touch can hide the keyboard, and only it goes through the normal Activity
+        // dispatch.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isShouldHideInput(v, ev)) {
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -254,7 +254,7 @@ usernameEditText.addTextChangedListener(new TextWatcher() {
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            if (event.getX() > ((float) left) && event.getX() < ((float) right) && event.getY() > ((float) top) && event.getY() < ((float) bottom)) {
+            if (event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom) {
                 isOutsideEditText = false;
             } else {
                 isOutsideEditText = true;
