@@ -177,7 +177,7 @@ public class ChangeBankActivity extends HeadMenuActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 101 && resultCode == 200) {
+        if (requestCode == 101 && resultCode == RegionSelectActivity.RESULT_REGION) {
             province = data.getStringExtra("province");
             city = data.getStringExtra("city");
             area = data.getStringExtra("area");
