@@ -27,7 +27,7 @@ public class MessageDetailAdapter extends CommonAdapter<Message> {
             @Override
             public void run() {
                 ((MessageDetailHolder)holder).build(ac);
-                ((MessageDetailHolder) holder).setData(messageDetail);
+                holder.setData(messageDetail);
             }
         });
     }

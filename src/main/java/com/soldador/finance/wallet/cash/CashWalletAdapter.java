@@ -47,7 +47,7 @@ public class CashWalletAdapter extends CommonAdapter<CashAndCardInfo> {
             @Override
             public void run() {
                 ((CashWalletHolder) holder).build(ac);
-                ((CashWalletHolder) holder).setData(cashAndCardInfo);
+                holder.setData(cashAndCardInfo);
             }
         });
     }

@@ -36,7 +36,7 @@ public class CurrentWalletAdapter extends CommonAdapter<CurrentInfo> {
             @Override
             public void run() {
                 ((CurrentWalletHolder)holder).build(ac);
-                ((CurrentWalletHolder)holder).setData(currentInfo);
+                holder.setData(currentInfo);
             }
         });
     }
