@@ -41,8 +41,8 @@ public class SeeCardAdapter extends CommonRecyclerViewAdapter<Bank> {
 		if (data != null) {
 			Map<String, Object> rs = (Map<String, Object>) data.getData();
 			if (rs != null) {
-				Object pros = rs.get("banks");
-				datas = gson.fromJson(gson.toJson(pros), new TypeToken<List<Bank>>(){}.getType());
+				Object banks = rs.get("banks");
+				datas = gson.fromJson(gson.toJson(banks), new TypeToken<List<Bank>>(){}.getType());
 			}
 		}
 		return datas;

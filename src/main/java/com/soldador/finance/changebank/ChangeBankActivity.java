@@ -130,7 +130,7 @@ public class ChangeBankActivity extends HeadMenuActivity {
             return null;
         }
 
-        Object pro = rs.get("card");
+        Object cardJson = rs.get("card");
         card = new Card();
         if (rs.containsKey("totalAmt")) {
             card.setTotalAmt((Double) rs.get("totalAmt"));
@@ -139,7 +139,7 @@ public class ChangeBankActivity extends HeadMenuActivity {
         }
         card.setIsVerify((Boolean) rs.get("isVerify"));
 
-        Card.CardBean cb = gson.fromJson(gson.toJson(pro), new TypeToken<Card.CardBean>() {
+        Card.CardBean cb = gson.fromJson(gson.toJson(cardJson), new TypeToken<Card.CardBean>() {
         }.getType());
         card.setCard(cb);
         return card;
@@ -195,8 +195,8 @@ public class ChangeBankActivity extends HeadMenuActivity {
             @Override
             public void onResponse(ResultData response) {
                 if (response.getData() != null) {
-                    Object pro = response.getData();
-                    BankInfo bankInfo = gson.fromJson(gson.toJson(pro), new TypeToken<BankInfo>() {
+                    Object data = response.getData();
+                    BankInfo bankInfo = gson.fromJson(gson.toJson(data), new TypeToken<BankInfo>() {
                     }.getType());
                     if (!TextUtils.isEmpty(bankInfo.getCity())) {
                         province = bankInfo.getProvince();

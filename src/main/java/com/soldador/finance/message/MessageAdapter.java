@@ -26,8 +26,8 @@ public class MessageAdapter extends CommonRecyclerViewAdapter<Message> {
     @Override
     public List<Message> transferData(ResultData response) {
         Map<String, Object> rs = (Map<String, Object>) response.getData();
-        Object pros = rs.get("messages");
-        return gson.fromJson(gson.toJson(pros), new TypeToken<List<Message>>(){}.getType());
+        Object messages = rs.get("messages");
+        return gson.fromJson(gson.toJson(messages), new TypeToken<List<Message>>(){}.getType());
     }
 
     @Override

@@ -20,8 +20,8 @@ public class MessageDetailAdapter extends CommonAdapter<Message> {
     @Override
     public void attach(ResultData response) {
         Map<String, Object> rs = (Map<String, Object>) response.getData();
-        Object pro = rs.get("messageItem");
-        final Message messageDetail =  gson.fromJson(gson.toJson(pro), Message.class);
+        Object messageItem = rs.get("messageItem");
+        final Message messageDetail =  gson.fromJson(gson.toJson(messageItem), Message.class);
         final Activity ac = (Activity) context;
         handler.post(new Runnable() {
             @Override

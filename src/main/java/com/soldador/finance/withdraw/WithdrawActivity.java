@@ -309,14 +309,14 @@ public class WithdrawActivity extends HeadMenuActivity {
         Map<String, Object> rs = (Map<String, Object>) data.getData();
         if (rs == null)
             return null;
-        Object pro = rs.get("card");
+        Object cardJson = rs.get("card");
         Card card = new Card();
         if (rs.containsKey("totalAmt"))
             card.setTotalAmt((Double) rs.get("totalAmt"));
         else card.setTotalAmt(0.0);
         card.setIsVerify((Boolean) rs.get("isVerify"));
         // Same JSON round trip as the adapter, turning the untyped card map into a CardBean.
-        Card.CardBean cb = gson.fromJson(gson.toJson(pro), new TypeToken<Card.CardBean>() {
+        Card.CardBean cb = gson.fromJson(gson.toJson(cardJson), new TypeToken<Card.CardBean>() {
         }.getType());
         card.setCard(cb);
         return card;
