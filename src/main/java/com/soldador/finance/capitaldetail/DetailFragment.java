@@ -116,8 +116,8 @@ public class DetailFragment extends CommonFragment {
                         cp.dismiss();
                         //判断请求是否成功
                         if (response.isSucc()) {
-                            Map<String, Object> data1 = (Map<String, Object>) response.getData();
-                            Object obj = data1.get("details");
+                            Map<String, Object> data = (Map<String, Object>) response.getData();
+                            Object obj = data.get("details");
                             if (obj != null) {
                                 List<DealDetail> dealDetails = gson.fromJson(gson.toJson(obj), new TypeToken<List<DealDetail>>() {
                                 }.getType());

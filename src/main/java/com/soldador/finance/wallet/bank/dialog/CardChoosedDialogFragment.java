@@ -88,12 +88,12 @@ public class CardChoosedDialogFragment extends DialogFragment {
 
                 // The host activity must be WalletPayDetailActivity or the cast throws.
                 WalletPayDetailActivity activity = (WalletPayDetailActivity) getActivity();
-                Card card1 = new Card();
-                card1.setBankName(card.getName());
-                card1.setCardLast(card.getCardLast());
-                card1.setDayLimitAmt(card.getDayLimitAmt());
-                card1.setMothLimitAmt(card.getMothLimitAmt());
-                card1.setOneLimitAmt(card.getOneLimitAmt());
+                Card chosenCard = new Card();
+                chosenCard.setBankName(card.getName());
+                chosenCard.setCardLast(card.getCardLast());
+                chosenCard.setDayLimitAmt(card.getDayLimitAmt());
+                chosenCard.setMothLimitAmt(card.getMothLimitAmt());
+                chosenCard.setOneLimitAmt(card.getOneLimitAmt());
                 Intent intent = activity.getIntent();
                 // "cardId" is written onto the activity's existing intent before resume() is
                 // called.
