@@ -98,7 +98,7 @@ public class CapitalActivity extends CommonTabFragmentActivity {
 			}
 		});
 		request.withRequestParams("status", "已还款").withRequestParams("userId", app.getUserId_2().toString())
-				.withRequestParams("pageSize", "100000");
+				.withRequestParams("pageSize", CapitalFragment.PAGE_SIZE);
 		addRequest(request);
 
 
@@ -128,7 +128,7 @@ public class CapitalActivity extends CommonTabFragmentActivity {
 			}
 		});
 		request.withRequestParams("status", "待还款").withRequestParams("userId", app.getUserId_2().toString())
-				.withRequestParams("pageSize", "100000");
+				.withRequestParams("pageSize", CapitalFragment.PAGE_SIZE);
 		addRequest(request);
 
 		return unPay;

@@ -90,7 +90,7 @@ public class CapitalActivityBak extends CommonTabFragmentActivity implements Vie
 			}
 		});
 		request.withRequestParams("status", "已还款").withRequestParams("userId", app.getUserId_2().toString())
-				.withRequestParams("pageSize", "100000");
+				.withRequestParams("pageSize", CapitalFragment.PAGE_SIZE);
 		addRequest(request);
 
 
@@ -120,7 +120,7 @@ public class CapitalActivityBak extends CommonTabFragmentActivity implements Vie
 			}
 		});
 		request.withRequestParams("status", "待还款").withRequestParams("userId", app.getUserId_2().toString())
-				.withRequestParams("pageSize", "100000");
+				.withRequestParams("pageSize", CapitalFragment.PAGE_SIZE);
 		addRequest(request);
 
 		return unPay;

@@ -25,7 +25,7 @@ import java.util.Map;
  * One tab of the investment records: the user's investments of the status given as arg "name".
  */
 public class CapitalFragment extends CommonFragment {
-    private static final String PAGE_SIZE = "100000";
+    static final String PAGE_SIZE = "100000";
     private String reqUrl = "https://api.finance-app.example/api/user/invest/product";
     private String status;
 
