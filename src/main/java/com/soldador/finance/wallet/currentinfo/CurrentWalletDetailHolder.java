@@ -52,7 +52,7 @@ public class CurrentWalletDetailHolder extends BaseViewHolder<CurrentWalletDetai
             case "1.0"://入账
                 // getColor(int, Theme) exists from API 23; older devices use the single-argument
                 // form.
-                if(Build.VERSION.SDK_INT>=23) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                     mListAmt.setTextColor(context.getResources().getColor(R.color.pumpkinorange,null));
                 }else {
                     mListAmt.setTextColor(context.getResources().getColor(R.color.pumpkinorange));
@@ -60,7 +60,7 @@ public class CurrentWalletDetailHolder extends BaseViewHolder<CurrentWalletDetai
                 mListAmt.setText("+ "+ NumberUtils.formatNumber(currentWalletDetail.getAmt()));
                 break;
             case "0.0"://出账
-                if(Build.VERSION.SDK_INT>=23) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                     mListAmt.setTextColor(context.getResources().getColor(R.color.jade,null));
                 }else {
                     mListAmt.setTextColor(context.getResources().getColor(R.color.jade));
