@@ -23,7 +23,7 @@ public class CapitalActivity extends CommonTabFragmentActivity {
 	String payed;
 	private String reqUrl = "https://api.finance-app.example/api/user/invest/product";
 
-	String buttonStr = ""; // durum düğmesi
+	String buttonStr = ""; // status button
 
 	private SimpleFragmentPagerAdapter adapter = null;
 	private List<RadioButton> radioButtonList;
@@ -49,14 +49,14 @@ public class CapitalActivity extends CommonTabFragmentActivity {
 		getUnPayStr();
 		getPayStr();
 
-		// Menunggu pembayaran
+		// Awaiting repayment
 		Bundle bundle = new Bundle();
 		bundle.putCharSequence("name", "待还款");
 		CapitalFragment unPayFragment = new CapitalFragment();
 		unPayFragment.setArguments(bundle);
 		addTabFragment(unPayFragment);
 
-		// Pembayaran yang telah diselesaikan
+		// Repaid
 		Bundle bundle2 = new Bundle();
 		bundle2.putCharSequence("name", "已还款");
 		CapitalFragment payedFragment = new CapitalFragment();
