@@ -95,7 +95,7 @@ public class AddAddressActivity extends HeadMenuActivity {
                     String msg = BaseUtils.getNullString(new String[]{"姓名", "手机号", "省市区", "详细地址"},
                             new String[]{name, phone, region, address});
                     if(TextUtils.isEmpty(msg)) {
-                        saveAddress(name, String.valueOf(app.getUserId_2()), phone, region, address);
+                        saveAddress(name, String.valueOf(app.getLoginUserId()), phone, region, address);
                     }else{
                         if(msg.length()==4&&addressBean!=null){
                             showErrMsg("未修改");
@@ -202,7 +202,7 @@ public class AddAddressActivity extends HeadMenuActivity {
                 dissProgress();
             }
         });
-        request.withRequestParams("userId", String.valueOf(app.getUserId_2()));
+        request.withRequestParams("userId", String.valueOf(app.getLoginUserId()));
         addRequest(request);
     }
 

@@ -100,9 +100,9 @@ public class AgentWebViewActivity extends HeadMenuActivity {
     @Override
     protected void initView() {
         super.initView();
-        if (app.getUser_2() != null) {
-            userId = String.valueOf(app.getUserId_2());
-            accessToken = app.getUser_2().getAccessToken();
+        if (app.getLoginUser() != null) {
+            userId = String.valueOf(app.getLoginUserId());
+            accessToken = app.getLoginUser().getAccessToken();
         }
 
         setHeadTitleName("云帆理财");

@@ -110,7 +110,7 @@ public class BalanceActivity extends HeadMenuActivity {
                 pb.dismiss();
             }
         });
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         addRequest(request);
     }
 

@@ -63,8 +63,8 @@ public class BalanceDetailActivity extends HeadMenuActivity {
                 pb.dismiss();
             }
         });
-        // getUserId_2 must be non-null, or toString throws before the request is queued.
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        // getLoginUserId must be non-null, or toString throws before the request is queued.
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         addRequest(request);
     }
 

@@ -17,14 +17,14 @@ public class CustomApplication extends ActivityManagerApplication {
         mQueue = Volley.newRequestQueue(this);
     }
 
-    public User getUser_2() {
+    public User getLoginUser() {
         return user;
     }
 
     /**
      * The logged-in user's id, null when nobody is logged in.
      */
-    public Integer getUserId_2() {
+    public Integer getLoginUserId() {
         return user == null ? null : user.getId();
     }
 

@@ -50,7 +50,7 @@ public class HostJsScope {
         // 封装数据
         Map<String, Object> returnMap = new HashMap<String, Object>();
         Map<String, Object> userInfoMap = new HashMap<String, Object>();
-        User user = app.getUser_2();
+        User user = app.getLoginUser();
         Gson gson = new Gson();
         if (user != null) {
             String userid = String.valueOf(user.getId());

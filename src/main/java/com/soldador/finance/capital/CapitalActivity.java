@@ -97,7 +97,7 @@ public class CapitalActivity extends CommonTabFragmentActivity {
 				}
 			}
 		});
-		request.withRequestParams("status", "已还款").withRequestParams("userId", app.getUserId_2().toString())
+		request.withRequestParams("status", "已还款").withRequestParams("userId", app.getLoginUserId().toString())
 				.withRequestParams("pageSize", "100000");
 		addRequest(request);
 
@@ -127,7 +127,7 @@ public class CapitalActivity extends CommonTabFragmentActivity {
 				}
 			}
 		});
-		request.withRequestParams("status", "待还款").withRequestParams("userId", app.getUserId_2().toString())
+		request.withRequestParams("status", "待还款").withRequestParams("userId", app.getLoginUserId().toString())
 				.withRequestParams("pageSize", "100000");
 		addRequest(request);
 

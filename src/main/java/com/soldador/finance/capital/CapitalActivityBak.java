@@ -89,7 +89,7 @@ public class CapitalActivityBak extends CommonTabFragmentActivity implements Vie
 				}
 			}
 		});
-		request.withRequestParams("status", "已还款").withRequestParams("userId", app.getUserId_2().toString())
+		request.withRequestParams("status", "已还款").withRequestParams("userId", app.getLoginUserId().toString())
 				.withRequestParams("pageSize", "100000");
 		addRequest(request);
 
@@ -119,7 +119,7 @@ public class CapitalActivityBak extends CommonTabFragmentActivity implements Vie
 				}
 			}
 		});
-		request.withRequestParams("status", "待还款").withRequestParams("userId", app.getUserId_2().toString())
+		request.withRequestParams("status", "待还款").withRequestParams("userId", app.getLoginUserId().toString())
 				.withRequestParams("pageSize", "100000");
 		addRequest(request);
 

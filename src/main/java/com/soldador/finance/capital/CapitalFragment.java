@@ -37,7 +37,7 @@ public class CapitalFragment extends CommonFragment {
         listView.setEmptyView(rootView.findViewById(R.id.notdata));
         GsonRequest request = new GsonRequest(reqUrl, new CapitalAdapter(getActivity(), listView));
         request.withRequestParams("status", status)
-                .withRequestParams("userId", app.getUserId_2().toString())
+                .withRequestParams("userId", app.getLoginUserId().toString())
                 .withRequestParams("pageSize", PAGE_SIZE);
         addRequest(request);
         return rootView;

@@ -39,9 +39,9 @@ public class UnpayCapitalActivity extends HeadMenuActivity {
 				new UnpayCapitalHolder(this), contentListview);
 		adapter.withHandler(handler);
 		request = new GsonRequest(reqUrl, adapter);
-		request.withRequestParams("userId", app.getUserId_2().toString())
+		request.withRequestParams("userId", app.getLoginUserId().toString())
 				.withRequestParams("accessToken",
-						app.getUser_2().getAccessToken());
+						app.getLoginUser().getAccessToken());
 		addRequest(request);
 	}
 
@@ -59,8 +59,8 @@ public class UnpayCapitalActivity extends HeadMenuActivity {
 				adapter.withHandler(handler);
 				request = new GsonRequest(reqUrl, adapter);
 				request.withRequestParams("userId",
-						app.getUserId_2().toString()).withRequestParams(
-						"accessToken", app.getUser_2().getAccessToken());
+						app.getLoginUserId().toString()).withRequestParams(
+						"accessToken", app.getLoginUser().getAccessToken());
 				addRequest(request);
 				contentListview.onRefreshComplete();
 			}

@@ -139,7 +139,7 @@ public class DetailFragment extends CommonFragment {
                         }
                     }
                 });
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         request.withRequestParams("type", typeMap.get(type));
         request.withRequestParams("pageSize", String.valueOf(PAGE_SIZE));
         this.addRequest(request);

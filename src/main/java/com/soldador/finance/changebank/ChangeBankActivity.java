@@ -111,7 +111,7 @@ public class ChangeBankActivity extends HeadMenuActivity {
                 pb.dismiss();
             }
         });
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         addRequest(request);
     }
 
@@ -218,7 +218,7 @@ public class ChangeBankActivity extends HeadMenuActivity {
             }
         });
 
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         addRequest(request);
     }
 
@@ -251,7 +251,7 @@ public class ChangeBankActivity extends HeadMenuActivity {
             }
         });
 
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         request.withRequestParams("province", province);
         request.withRequestParams("city", city);
         request.withRequestParams("region", area);

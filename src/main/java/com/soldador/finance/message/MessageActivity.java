@@ -74,7 +74,7 @@ public class MessageActivity extends HeadMenuActivity {
                 refreshLayout.setRefreshing(false);
             }
         });
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         request.withRequestParams("currentPage", String.valueOf(currentPage));
         request.withRequestParams("pageSize", String.valueOf(PAGE_SIZE));
 
@@ -94,7 +94,7 @@ public class MessageActivity extends HeadMenuActivity {
             }
         });
 
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         request.withRequestParams("currentPage", String.valueOf(currentPage));
         request.withRequestParams("pageSize", String.valueOf(PAGE_SIZE));
 

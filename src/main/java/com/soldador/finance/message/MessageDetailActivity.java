@@ -21,7 +21,7 @@ public class MessageDetailActivity extends HeadMenuActivity {
         MessageDetailAdapter adapter = new MessageDetailAdapter(this, new MessageDetailHolder(), null);
         adapter.withHandler(handler);
         request = new GsonRequest(reqUrl, adapter);
-        request.withRequestParams("userId", app.getUserId_2().toString())
+        request.withRequestParams("userId", app.getLoginUserId().toString())
                 .withRequestParams("id", String.valueOf(getIntent().getIntExtra("id", -1)));
         addRequest(request);
     }

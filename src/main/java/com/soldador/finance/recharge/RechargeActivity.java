@@ -197,7 +197,7 @@ public class RechargeActivity extends HeadMenuActivity {
                 pb.dismiss();
             }
         });
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         addRequest(request);
     }
 
@@ -342,7 +342,7 @@ public class RechargeActivity extends HeadMenuActivity {
                 dissProgress();
             }
         });
-        gsonRequest.withRequestParams("userId", app.getUserId_2().toString());
+        gsonRequest.withRequestParams("userId", app.getLoginUserId().toString());
         gsonRequest.withRequestParams("cardno", bankNum);
         gsonRequest.withRequestParams("idcardno", cardId);
         gsonRequest.withRequestParams("username", name);
@@ -446,7 +446,7 @@ public class RechargeActivity extends HeadMenuActivity {
                 pb.dismiss();
             }
         });
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         // String.valueOf on a double always sends a decimal form: 100 becomes "100.0" and 12.34
         // becomes "12.34". Values of 10,000,000 and above switch to exponent form, such as
         // "1.0E7".

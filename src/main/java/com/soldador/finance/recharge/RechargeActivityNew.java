@@ -152,7 +152,7 @@ public class RechargeActivityNew extends HeadMenuActivity {
                     pb.dismiss();
                 }
             });
-            request.withRequestParams("userId", app.getUserId_2().toString());
+            request.withRequestParams("userId", app.getLoginUserId().toString());
             addRequest(request);
         }
     }
@@ -313,7 +313,7 @@ public class RechargeActivityNew extends HeadMenuActivity {
                 pb.dismiss();
             }
         });
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         // Sent as Java's double text. For example, 100 becomes "100.0" and 12.5 becomes "12.5".
         request.withRequestParams("amt", String.valueOf(money));
         request.withRequestParams("payChannel", "fuyou");

@@ -64,9 +64,9 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 			setHeadTitleName(getString(R.string.app_name));
 
 
-		User user = app.getUser_2();
+		User user = app.getLoginUser();
 		if (user != null) {
-			accessToken =  app.getUser_2().getAccessToken();
+			accessToken =  app.getLoginUser().getAccessToken();
 		}
 
 		String data = intent.getStringExtra("data");
@@ -238,13 +238,13 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 		@JavascriptInterface
 		public void checkLogin() {
 
-			if (app.getUser_2() == null) {
+			if (app.getLoginUser() == null) {
 
 				Toast.makeText(app, "未登录", Toast.LENGTH_SHORT).show();
 
 			} else {
 
-				Toast.makeText(app, "已经登录\n" + app.getUser_2().toString(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(app, "已经登录\n" + app.getLoginUser().toString(), Toast.LENGTH_SHORT).show();
 			}
 		}
 

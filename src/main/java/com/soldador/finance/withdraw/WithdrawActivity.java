@@ -115,7 +115,7 @@ public class WithdrawActivity extends HeadMenuActivity {
                 pb.dismiss();
             }
         });
-        this.request.withRequestParams("userId", app.getUserId_2().toString());
+        this.request.withRequestParams("userId", app.getLoginUserId().toString());
         addRequest(this.request);
     }
 
@@ -221,7 +221,7 @@ public class WithdrawActivity extends HeadMenuActivity {
                 pb.dismiss();
             }
         });
-        this.request.withRequestParams("userId", app.getUserId_2().toString());
+        this.request.withRequestParams("userId", app.getLoginUserId().toString());
         addRequest(this.request);
     }
 
@@ -273,7 +273,7 @@ public class WithdrawActivity extends HeadMenuActivity {
                 pb.dismiss();
             }
         });
-        this.request.withRequestParams("userId", app.getUserId_2().toString());
+        this.request.withRequestParams("userId", app.getLoginUserId().toString());
         this.request.withRequestParams("withdrawAmt",money);
         this.request.withRequestParams("code",code);
         this.request.withRequestParams("payChannel","lianlian");

@@ -57,11 +57,11 @@ public class HostJsScopeTest {
         assertEquals("ANDROID", call("getPlatformName", "[]").getJSONObject("result").getString("platformName"));
         assertEquals(false, call("checkNativeLogin", "[]").getJSONObject("result").getBoolean("isNativeLogin"));
         call("syncLogin", "[{\"userInfo\":{\"userId\":\"2\",\"accessToken\":\"token-2\"}}]");
-        assertEquals(Integer.valueOf(2), app.getUserId_2());
+        assertEquals(Integer.valueOf(2), app.getLoginUserId());
         JSONObject login = call("checkNativeLogin", "[]").getJSONObject("result");
         assertEquals("token-2", login.getJSONObject("userInfo").getString("accessToken"));
         call("syncLoginOut", "[]");
-        assertNull(app.getUser_2());
+        assertNull(app.getLoginUser());
 
         call("fetchToProductList", "[]");
         Intent tab = shadowOf(activity).getNextStartedActivity();

@@ -63,8 +63,8 @@ public class LoginPasswordTest {
             }
         });
         CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
-        assertEquals(Integer.valueOf(2), app.getUserId_2());
-        assertEquals("token-2", app.getUser_2().getAccessToken());
+        assertEquals(Integer.valueOf(2), app.getLoginUserId());
+        assertEquals("token-2", app.getLoginUser().getAccessToken());
         assertTrue(phone.isFinishing());
     }
 

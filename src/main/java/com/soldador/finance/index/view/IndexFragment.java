@@ -369,8 +369,8 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
                 llNodata.setVisibility(View.GONE);
             }
         });
-        if(app.getUserId_2() != null){
-            request.withRequestParams("userId",String.valueOf(app.getUserId_2()));
+        if(app.getLoginUserId() != null){
+            request.withRequestParams("userId",String.valueOf(app.getLoginUserId()));
         }
         try {
             request.withRequestParams(commonParams);

@@ -117,7 +117,7 @@ public class CashWalletActivity extends HeadMenuActivity {
         // back. checkCashInput reads these limits, so they must have arrived first.
         adapter = new CashWalletAdapter(this, new CashWalletHolder(), null);
         GsonRequest request = new GsonRequest(REQ_URL, adapter);
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         addRequest(request);
     }
 
@@ -139,7 +139,7 @@ public class CashWalletActivity extends HeadMenuActivity {
                 }
             }
         });
-        request.withRequestParams("userId", app.getUserId_2().toString());  //当前登录用户Id
+        request.withRequestParams("userId", app.getLoginUserId().toString());  //当前登录用户Id
         request.withRequestParams("cashAmt", mCashnum.getText().toString());  //提现金额
         addRequest(request);
     }
@@ -151,7 +151,7 @@ public class CashWalletActivity extends HeadMenuActivity {
 
             }
         });
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         addRequest(request);
     }
 
@@ -196,7 +196,7 @@ public class CashWalletActivity extends HeadMenuActivity {
                         }
                     }
                 });
-                request.withRequestParams("userId", app.getUserId_2().toString()); //当前登录用户Id
+                request.withRequestParams("userId", app.getLoginUserId().toString()); //当前登录用户Id
                 request.withRequestParams("cashAmt", cashAmt);  //提现金额
                 request.withRequestParams("validatecode", code);    //短信验证码
                 addRequest(request);    //发起请求

@@ -36,7 +36,7 @@ public class CurrentWalletActivity extends HeadMenuActivity{
         // No ListView is given; the holder binds straight to this activity's own views.
         CurrentWalletAdapter adapter = new CurrentWalletAdapter(this,new CurrentWalletHolder(this),null);
         GsonRequest request = new GsonRequest(reqUrl,adapter);
-        request.withRequestParams("userId",app.getUserId_2().toString());
+        request.withRequestParams("userId",app.getLoginUserId().toString());
         addRequest(request);
 
     }

@@ -100,7 +100,7 @@ public class CurrentWalletDetailFragment extends CommonFragment implements Swipe
         // These values come from setArguments, so arguments must be set before the view is
         // created.
         request.withRequestParams("status",status).
-                withRequestParams("userId",app.getUserId_2().toString());
+                withRequestParams("userId",app.getLoginUserId().toString());
 
         request.withRequestParams("type",type);
         request.withRequestParams("currentPage",String.valueOf(currentPage));
@@ -134,7 +134,7 @@ public class CurrentWalletDetailFragment extends CommonFragment implements Swipe
             }
         });
         request.withRequestParams("status",status).
-                withRequestParams("userId",app.getUserId_2().toString());
+                withRequestParams("userId",app.getLoginUserId().toString());
 
         request.withRequestParams("type",type);
         request.withRequestParams("currentPage",String.valueOf(currentPage));

@@ -123,7 +123,7 @@ public class WalletPayDetailActivity extends FragmentHeadMenuActivity implements
         productId = intent.getIntExtra("productId", -1);
         orderId = intent.getStringExtra("orderId");
 
-        user = app.getUser_2();
+        user = app.getLoginUser();
         // loginOut only starts LoginActivity, so the rest of onCreate still runs.
         if (user == null) {
             loginOut();
@@ -184,8 +184,8 @@ public class WalletPayDetailActivity extends FragmentHeadMenuActivity implements
             payRequest.withRequestParams("cardId", formatNull(cardId));
             payRequest.withRequestParams("orderId", formatNull(orderId));
             payRequest.withRequestParams("investAmt", investAmt);
-            // getUserId_2() is dereferenced here, so a logged-in user must exist.
-            payRequest.withRequestParams("userId", app.getUserId_2().toString());
+            // getLoginUserId() is dereferenced here, so a logged-in user must exist.
+            payRequest.withRequestParams("userId", app.getLoginUserId().toString());
             addRequest(payRequest);
         }
 
@@ -216,7 +216,7 @@ public class WalletPayDetailActivity extends FragmentHeadMenuActivity implements
                     }
                 });
                 confirmRequest.withRequestParams("requestid", requestid).withRequestParams("validatecode", code);
-                confirmRequest.withRequestParams("userId", app.getUserId_2().toString());
+                confirmRequest.withRequestParams("userId", app.getLoginUserId().toString());
                 addRequest(confirmRequest);
             }
         }, "");
@@ -300,7 +300,7 @@ public class WalletPayDetailActivity extends FragmentHeadMenuActivity implements
     protected void onResume() {
         super.onResume();
         // Re-checked on every resume; a logged-out user closes the screen.
-        user = app.getUser_2();
+        user = app.getLoginUser();
         if (user == null) {
             finish();
             return;
@@ -376,7 +376,7 @@ public class WalletPayDetailActivity extends FragmentHeadMenuActivity implements
         request.withRequestParams("productId", formatNull(productId));
         request.withRequestParams("cardId", formatNull(cardId));
         request.withRequestParams("orderId", formatNull(orderId));
-        request.withRequestParams("userId", app.getUserId_2().toString());
+        request.withRequestParams("userId", app.getLoginUserId().toString());
         addRequest(request);
     }
 

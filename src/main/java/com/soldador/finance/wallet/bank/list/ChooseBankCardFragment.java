@@ -84,7 +84,7 @@ public class ChooseBankCardFragment extends CommonFragment {
         adapter = new BankListRecycleAdapter(context, new BankListViewHolder(), listView);
 
         // A null user id throws on toString() before any request is made.
-        request = new GsonRequest(reqUrl, adapter).withRequestParams("userId", app.getUserId_2().toString());
+        request = new GsonRequest(reqUrl, adapter).withRequestParams("userId", app.getLoginUserId().toString());
 
         // The adapter is handed to the request. BankListRecycleAdapter.transferData reads the
         // "cards" list from a result.
