@@ -3,12 +3,13 @@ package com.soldador.finance.index.model;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import com.soldador.finance.BR;
+
 import java.math.BigDecimal;
 
 /**
- * Data-bound product model. Each setter stores the value, then calls notifyPropertyChanged with a
- * fixed numeric id so bound views refresh. That id must stay in step with the one the binding
- * library generates for the same property, or a different view refreshes, or none does.
+ * Data-bound product model. Each setter stores the value, then calls notifyPropertyChanged with the
+ * property's BR id so bound views refresh.
  */
 public class Product extends BaseObservable {
     @Bindable
@@ -46,7 +47,7 @@ public class Product extends BaseObservable {
     
     public void setLimitAmt(BigDecimal limitAmt) {
     	this.limitAmt = limitAmt;
-    	notifyPropertyChanged(25);
+    	notifyPropertyChanged(BR.limitAmt);
     }
     
     @Bindable
@@ -55,7 +56,7 @@ public class Product extends BaseObservable {
     }
     public void setId(Integer id) {
         this.id = id;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.id);
     }
     @Bindable
     public String getName() {
@@ -63,7 +64,7 @@ public class Product extends BaseObservable {
     }
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.name);
     }
     @Bindable
     public BigDecimal getAmt() {
@@ -71,7 +72,7 @@ public class Product extends BaseObservable {
     }
     public void setAmt(BigDecimal amt) {
         this.amt = amt;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.amt);
     }
     @Bindable
     public String getStatus() {
@@ -79,7 +80,7 @@ public class Product extends BaseObservable {
     }
     public void setStatus(String status) {
         this.status = status;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.status);
     }
     @Bindable
     public Float getInterestRate() {
@@ -87,7 +88,7 @@ public class Product extends BaseObservable {
     }
     public void setInterestRate(Float interestRate) {
         this.interestRate = interestRate;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.interestRate);
     }
     @Bindable
     public Float getextraInterestRate() {
@@ -95,7 +96,7 @@ public class Product extends BaseObservable {
     }
     public void setextraInterestRate(Float extraInterestRate) {
         this.extraInterestRate = extraInterestRate;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.extraInterestRate);
     }
     @Bindable
     public Integer getCollectDuration() {
@@ -103,7 +104,7 @@ public class Product extends BaseObservable {
     }
     public void setCollectDuration(Integer collectDuration) {
         this.collectDuration = collectDuration;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.collectDuration);
     }
     @Bindable
     public String getIsNew() {
@@ -111,7 +112,7 @@ public class Product extends BaseObservable {
     }
     public void setIsNew(String isNew) {
         this.isNew = isNew;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.isNew);
     }
     @Bindable
     public BigDecimal getRemainAmt() {
@@ -119,7 +120,7 @@ public class Product extends BaseObservable {
     }
     public void setRemainAmt(BigDecimal remainAmt) {
         this.remainAmt = remainAmt;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.remainAmt);
     }
     @Bindable
     public String getActivity() {
@@ -127,7 +128,7 @@ public class Product extends BaseObservable {
     }
     public void setActivity(String activity) {
         this.activity = activity;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
     }
     @Bindable
     public BigDecimal getIncamt() {
@@ -135,7 +136,7 @@ public class Product extends BaseObservable {
     }
     public void setIncamt(BigDecimal incamt) {
     	this.incamt = incamt;
-    	notifyPropertyChanged(20);
+    	notifyPropertyChanged(BR.incamt);
     }
     @Bindable
     public BigDecimal getMaxAmt() {
@@ -143,7 +144,7 @@ public class Product extends BaseObservable {
     }
     public void setMaxAmt(BigDecimal maxAmt) {
     	this.maxAmt = maxAmt;
-    	notifyPropertyChanged(27);
+    	notifyPropertyChanged(BR.maxAmt);
     }
     @Bindable
     public Float getPercent() {
@@ -152,7 +153,7 @@ public class Product extends BaseObservable {
     
     public void setPercent(Float percent) {
     	this.percent = percent;
-    	notifyPropertyChanged(34);
+    	notifyPropertyChanged(BR.percent);
     }
     
     
