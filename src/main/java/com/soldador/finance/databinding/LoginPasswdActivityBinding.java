@@ -103,13 +103,13 @@ public class LoginPasswdActivityBinding extends ViewDataBinding {
 
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        // Id 30 routes to the password setter and 47 to the username setter. Any other id leaves
-        // both untouched and returns false. A value that is not a String throws ClassCastException
-        // from the cast.
-        if (30 == variableId) {
+        // BR.password routes to the password setter and BR.username to the username setter. Any
+        // other id leaves both untouched and returns false. A value that is not a String throws
+        // ClassCastException from the cast.
+        if (com.soldador.finance.BR.password == variableId) {
             this.setPassword((String)variable);
         }
-        else if (47 == variableId) {
+        else if (com.soldador.finance.BR.username == variableId) {
             this.setUsername((String)variable);
         }
         else {

@@ -157,11 +157,10 @@ public class PayCompleteBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 32: payResult, 17: handler
-        if (32 == variableId) {
+        if (com.soldador.finance.BR.payResult == variableId) {
             setPayResult((com.soldador.finance.pay.PayResult) variable);
         }
-        else if (17 == variableId) {
+        else if (com.soldador.finance.BR.handler == variableId) {
             setHandler((com.soldador.finance.pay.PayHandler) variable);
         }
         else {
@@ -179,8 +178,8 @@ public class PayCompleteBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 32 is the same id that setVariable routes to setPayResult.
-        notifyPropertyChanged(32);
+        // BR.payResult is the same id that setVariable routes to setPayResult.
+        notifyPropertyChanged(com.soldador.finance.BR.payResult);
         super.requestRebind();
     }
     @Nullable
@@ -196,7 +195,7 @@ public class PayCompleteBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(com.soldador.finance.BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -219,63 +218,63 @@ public class PayCompleteBinding extends ViewDataBinding {
      */
     private boolean onChangePayResult(com.soldador.finance.pay.PayResult PayResult, int fieldId) {
         // whole object
-        if (fieldId == 0) {
+        if (fieldId == com.soldador.finance.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // paySuccess
-        else if (fieldId == 33) {
+        else if (fieldId == com.soldador.finance.BR.paySuccess) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // payChecking
-        else if (fieldId == 31) {
+        else if (fieldId == com.soldador.finance.BR.payChecking) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // productName
-        else if (fieldId == 36) {
+        else if (fieldId == com.soldador.finance.BR.productName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // investAmt
-        else if (fieldId == 22) {
+        else if (fieldId == com.soldador.finance.BR.investAmt) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // profit
-        else if (fieldId == 37) {
+        else if (fieldId == com.soldador.finance.BR.profit) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // repayDate
-        else if (fieldId == 41) {
+        else if (fieldId == com.soldador.finance.BR.repayDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // couponName
-        else if (fieldId == 6) {
+        else if (fieldId == com.soldador.finance.BR.couponName) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // msg
-        else if (fieldId == 28) {
+        else if (fieldId == com.soldador.finance.BR.msg) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

@@ -79,9 +79,9 @@ public class ProductItemBinding extends  android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        // 35 is the only variable id this layout accepts. Any other id returns false and leaves
+        // BR.product is the only variable id this layout accepts. Any other id returns false and leaves
         // the state unchanged.
-        if (35 == variableId) {
+        if (com.soldador.finance.BR.product == variableId) {
             setProduct((com.soldador.finance.productversiontwo.model.Product) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class ProductItemBinding extends  android.databinding.ViewDataBinding  {
             // when the new value is null.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(com.soldador.finance.BR.product);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -117,11 +117,11 @@ public class ProductItemBinding extends  android.databinding.ViewDataBinding  {
         return false;
     }
     /**
-     * Maps a field id to one dirty bit. The bit ends up in the masks below as follows: 39 gives
-     * 0x2 and 16 gives 0x4 (both in 0x107, the rate text). 43 gives 0x8 (0x109, the status colors
-     * and background). 45 gives 0x10 (0x111, the type). 29 gives 0x20 (0x121, the name). 40 gives
-     * 0x40 (0x141, the remaining amount). 13 gives 0x80 (0x181, the duration). A false return for
-     * an unknown id means no rebind is needed.
+     * Maps a field id to one dirty bit. The bit ends up in the masks below as follows: rate gives
+     * 0x2 and extraRate gives 0x4 (both in 0x107, the rate text). status gives 0x8 (0x109, the
+     * status colors and background). type gives 0x10 (0x111, the type). name gives 0x20 (0x121,
+     * the name). remainAmt gives 0x40 (0x141, the remaining amount). duration gives 0x80 (0x181,
+     * the duration). A false return for an unknown id means no rebind is needed.
      */
     private boolean onChangeProduct(com.soldador.finance.productversiontwo.model.Product Product, int fieldId) {
         if (fieldId == com.soldador.finance.BR._all) {
@@ -130,43 +130,43 @@ public class ProductItemBinding extends  android.databinding.ViewDataBinding  {
             }
             return true;
         }
-        else if (fieldId == 39) {
+        else if (fieldId == com.soldador.finance.BR.rate) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == com.soldador.finance.BR.extraRate) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == com.soldador.finance.BR.status) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 45) {
+        else if (fieldId == com.soldador.finance.BR.type) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 29) {
+        else if (fieldId == com.soldador.finance.BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == com.soldador.finance.BR.remainAmt) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == com.soldador.finance.BR.duration) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -208,7 +208,7 @@ public class ProductItemBinding extends  android.databinding.ViewDataBinding  {
         // setter below runs.
         if ((dirtyFlags & 0x1ffL) != 0) {
 
-            // Example: a change to field 43 alone sets 0x8. Only this block and the matching
+            // Example: a change to status alone sets 0x8. Only this block and the matching
             // setter block run, recoloring profNum and statusLabel and resetting the proType
             // background. The text views keep their content.
             if ((dirtyFlags & 0x109L) != 0) {
