@@ -443,7 +443,7 @@ public class IndexBinding extends ViewDataBinding {
     public static IndexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Goes through DataBindingUtil so the inflated root is resolved through the mapper by its
         // layout tag.
-        return (IndexBinding) DataBindingUtil.<IndexBinding>inflate(inflater, R.layout.index_frag, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<IndexBinding>inflate(inflater, R.layout.index_frag, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
