@@ -391,7 +391,7 @@ public class IndexBinding extends ViewDataBinding {
 
 
                     // read product == null ? View.GONE : View.VISIBLE
-                    mboundView2VisibleGone = ((productIsNull) ? (8) : (0));
+                    mboundView2VisibleGone = ((productIsNull) ? (View.GONE) : (View.VISIBLE));
             }
             // 0x29 is product, limitAmt and full refresh. With no product, formatNormalNumber
             // receives null.
