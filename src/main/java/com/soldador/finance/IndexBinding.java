@@ -306,13 +306,13 @@ public class IndexBinding extends ViewDataBinding {
         final Product Product = mProduct;
         String productProductName = null;
         boolean boolIsNew = false;
-        String collectDurationDirty = null;
+        String collectDurationText = null;
         boolean productIsNull = false;
         int mboundView2VisibleGone = 0;
-        BigDecimal limitAmtDirty = null;
+        BigDecimal productLimitAmt = null;
         String limitAmtFormatted = null;
         String productIsNew = null;
-        Integer collectDurationJavaLangObjectNullCollectDuration = null;
+        Integer productCollectDuration = null;
         String mboundView5AndroidStringBest = null;
         String mboundView4AndroidStringBest = null;
 
@@ -326,12 +326,12 @@ public class IndexBinding extends ViewDataBinding {
 
                     if (Product != null) {
                         // read product.collectDuration
-                        collectDurationJavaLangObjectNullCollectDuration = Product.getCollectDuration();
+                        productCollectDuration = Product.getCollectDuration();
                     }
 
                 // safeUnbox turns a null Integer into 0, so a missing product or duration shows
                 // "0" rather than "null".
-                collectDurationDirty = String.valueOf(DynamicUtil.safeUnbox(collectDurationJavaLangObjectNullCollectDuration));
+                collectDurationText = String.valueOf(DynamicUtil.safeUnbox(productCollectDuration));
             }
             if ((dirtyFlags & 0x23L) != 0) {
 
@@ -399,19 +399,19 @@ public class IndexBinding extends ViewDataBinding {
 
                     if (Product != null) {
                         // read product.limitAmt
-                        limitAmtDirty = Product.getLimitAmt();
+                        productLimitAmt = Product.getLimitAmt();
                     }
 
 
                     // read NumberUtils.formatNormalNumber(product.limitAmt)
-                    limitAmtFormatted = NumberUtils.formatNormalNumber(limitAmtDirty);
+                    limitAmtFormatted = NumberUtils.formatNormalNumber(productLimitAmt);
             }
         }
         // Each view is written under the same mask that computed its value, so only values
         // computed in this pass are applied.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextViewBindingAdapter.setText(this.collectDuration, collectDurationDirty);
+            TextViewBindingAdapter.setText(this.collectDuration, collectDurationText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
