@@ -75,7 +75,7 @@ public class ActivityChangeBankBinding extends ViewDataBinding {
         this.ivBankIcon = (ImageView)bindings[2];
         this.llBank = (LinearLayout)bindings[1];
         this.llChooseRegion = (LinearLayout)bindings[7];
-        (this.mboundView0 = (LinearLayout)bindings[0]).setTag((Object)null);
+        (this.mboundView0 = (LinearLayout)bindings[0]).setTag(null);
         this.tvBankName = (TextView)bindings[3];
         this.tvCardNum = (TextView)bindings[4];
         this.tvLimit = (TextView)bindings[5];

@@ -78,7 +78,7 @@ public class LoginPasswdActivityBinding extends ViewDataBinding {
         this.imgCodeRl = (RelativeLayout)bindings[5];
         this.imgCodeViewEt = (EditText)bindings[6];
         this.loginBtn = (Button)bindings[8];
-        (this.mboundView0 = (LinearLayout)bindings[0]).setTag((Object)null);
+        (this.mboundView0 = (LinearLayout)bindings[0]).setTag(null);
         this.password = (EditText)bindings[3];
         this.phone = (TextView)bindings[2];
         this.titleLayout = (View)bindings[1];

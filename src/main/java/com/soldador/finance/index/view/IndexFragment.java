@@ -406,7 +406,7 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
             product = null;
         } else {
             Object pro = rs.get("product");
-            product = (Product) gson.fromJson(gson.toJson(pro), new TypeToken<Product>() {
+            product = gson.fromJson(gson.toJson(pro), new TypeToken<Product>() {
             }.getType());
         }
         return product;
@@ -501,7 +501,7 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
         }
         Object img = rs.get("banners");
         Log.d("BANNER-IMAGES", img.toString());
-        List<BannerImage> images = (List<BannerImage>) gson.fromJson(gson.toJson(img), new TypeToken<List<BannerImage>>() {
+        List<BannerImage> images = gson.fromJson(gson.toJson(img), new TypeToken<List<BannerImage>>() {
         }.getType());
         return images;
     }
@@ -559,7 +559,7 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
             notices = null;
         } else {
             Object pro = rs.get("notices");
-            notices = (List<Notice>) gson.fromJson(gson.toJson(pro), new TypeToken<List<Notice>>() {
+            notices = gson.fromJson(gson.toJson(pro), new TypeToken<List<Notice>>() {
             }.getType());
         }
         return notices;
