@@ -39,10 +39,9 @@ public class CommonDisplayWindow extends PopupWindow {
         // Alpha 0xb0 = 176/255, about 69% opaque black behind the content.
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         setBackgroundDrawable(dw);
-        // -1 is MATCH_PARENT, overriding the WRAP_CONTENT height above, so the window fills the
-        // screen.
-        setWidth(-1);
-        setHeight(-1);
+        // MATCH_PARENT overrides the WRAP_CONTENT height above, so the window fills the screen.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // The window shows during construction. The activity must already hold an attached view
         // with id topLayout.
         showAtLocation((View) context.findViewById(R.id.topLayout), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity implements
     Runnable showSkipView = new Runnable() {
         @Override
         public void run() {
-            handler.postDelayed(this, 1000);
+            handler.postDelayed(this, DELAYMILLIS);
 
             mSkip.setVisibility(View.VISIBLE);
             Log.d(TAG, "Show skipTv view******************");

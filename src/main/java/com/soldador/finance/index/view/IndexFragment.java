@@ -470,7 +470,7 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
                 blankBanner.setVisibility(View.VISIBLE);
         }
         });
-        request.withRequestParams("pageSize",String.valueOf(5));
+        request.withRequestParams("pageSize",String.valueOf(BannerImage.PAGE_SIZE));
         request.withRequestParams("platform","Android");
         request.withRequestParams("position","首页");
         addRequest(request);
