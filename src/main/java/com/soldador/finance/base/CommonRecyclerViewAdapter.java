@@ -53,10 +53,9 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        BaseViewHolder viewHolder = holder;
         T obj = items.get(position);
-        viewHolder.setData(obj);
-        viewHolder.setClickListener(new ItemClickListener() {
+        holder.setData(obj);
+        holder.setClickListener(new ItemClickListener() {
             @Override
             public void onClick(View view, int position) {
                 itemClickEvent(view, position);
