@@ -126,20 +126,20 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 
 	}
 
-	int RESULT_CODE=0;
+	int FILE_CHOOSER_REQUEST_CODE=0;
 	ValueCallback<Uri> mUploadMessage;
 	ValueCallback<Uri[]> mFilePathCallback;
 	public void pickFile()
 	{
 		Intent chooserIntent = new Intent(Intent.ACTION_GET_CONTENT);
 		chooserIntent.setType("image/*");
-		startActivityForResult(chooserIntent, RESULT_CODE);
+		startActivityForResult(chooserIntent, FILE_CHOOSER_REQUEST_CODE);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == RESULT_CODE) {
+		if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
 			Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
 			if (mUploadMessage != null) {
 				mUploadMessage.onReceiveValue(result);
