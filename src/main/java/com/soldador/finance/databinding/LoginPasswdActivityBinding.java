@@ -78,7 +78,7 @@ public class LoginPasswdActivityBinding extends ViewDataBinding {
         this.imgCodeRl = (RelativeLayout)bindings[5];
         this.imgCodeViewEt = (EditText)bindings[6];
         this.loginBtn = (Button)bindings[8];
-        (this.mboundView0 = (LinearLayout)bindings[0]).setTag((Object)null);
+        (this.mboundView0 = (LinearLayout)bindings[0]).setTag(null);
         this.password = (EditText)bindings[3];
         this.phone = (TextView)bindings[2];
         this.titleLayout = (View)bindings[1];
@@ -103,13 +103,13 @@ public class LoginPasswdActivityBinding extends ViewDataBinding {
 
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        // Id 30 routes to the password setter and 47 to the username setter. Any other id leaves
-        // both untouched and returns false. A value that is not a String throws ClassCastException
-        // from the cast.
-        if (30 == variableId) {
+        // BR.password routes to the password setter and BR.username to the username setter. Any
+        // other id leaves both untouched and returns false. A value that is not a String throws
+        // ClassCastException from the cast.
+        if (com.soldador.finance.BR.password == variableId) {
             this.setPassword((String)variable);
         }
-        else if (47 == variableId) {
+        else if (com.soldador.finance.BR.username == variableId) {
             this.setUsername((String)variable);
         }
         else {

@@ -64,9 +64,9 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 			setHeadTitleName(getString(R.string.app_name));
 
 
-		User user = app.getUser_2();
+		User user = app.getLoginUser();
 		if (user != null) {
-			accessToken =  app.getUser_2().getAccessToken();
+			accessToken =  app.getLoginUser().getAccessToken();
 		}
 
 		String data = intent.getStringExtra("data");
@@ -126,20 +126,20 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 
 	}
 
-	int RESULT_CODE=0;
+	int FILE_CHOOSER_REQUEST_CODE=0;
 	ValueCallback<Uri> mUploadMessage;
 	ValueCallback<Uri[]> mFilePathCallback;
 	public void pickFile()
 	{
 		Intent chooserIntent = new Intent(Intent.ACTION_GET_CONTENT);
 		chooserIntent.setType("image/*");
-		startActivityForResult(chooserIntent, RESULT_CODE);
+		startActivityForResult(chooserIntent, FILE_CHOOSER_REQUEST_CODE);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == RESULT_CODE) {
+		if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
 			Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
 			if (mUploadMessage != null) {
 				mUploadMessage.onReceiveValue(result);
@@ -238,13 +238,13 @@ public class WebViewActivity extends HeadMenuActivity implements FreshenList.OnR
 		@JavascriptInterface
 		public void checkLogin() {
 
-			if (app.getUser_2() == null) {
+			if (app.getLoginUser() == null) {
 
 				Toast.makeText(app, "未登录", Toast.LENGTH_SHORT).show();
 
 			} else {
 
-				Toast.makeText(app, "已经登录\n" + app.getUser_2().toString(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(app, "已经登录\n" + app.getLoginUser().toString(), Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -369,8 +369,8 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
                 llNodata.setVisibility(View.GONE);
             }
         });
-        if(app.getUserId_2() != null){
-            request.withRequestParams("userId",String.valueOf(app.getUserId_2()));
+        if(app.getLoginUserId() != null){
+            request.withRequestParams("userId",String.valueOf(app.getLoginUserId()));
         }
         try {
             request.withRequestParams(commonParams);
@@ -406,7 +406,7 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
             product = null;
         } else {
             Object pro = rs.get("product");
-            product = (Product) gson.fromJson(gson.toJson(pro), new TypeToken<Product>() {
+            product = gson.fromJson(gson.toJson(pro), new TypeToken<Product>() {
             }.getType());
         }
         return product;
@@ -470,7 +470,7 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
                 blankBanner.setVisibility(View.VISIBLE);
         }
         });
-        request.withRequestParams("pageSize",String.valueOf(5));
+        request.withRequestParams("pageSize",String.valueOf(BannerImage.PAGE_SIZE));
         request.withRequestParams("platform","Android");
         request.withRequestParams("position","首页");
         addRequest(request);
@@ -501,7 +501,7 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
         }
         Object img = rs.get("banners");
         Log.d("BANNER-IMAGES", img.toString());
-        List<BannerImage> images = (List<BannerImage>) gson.fromJson(gson.toJson(img), new TypeToken<List<BannerImage>>() {
+        List<BannerImage> images = gson.fromJson(gson.toJson(img), new TypeToken<List<BannerImage>>() {
         }.getType());
         return images;
     }
@@ -559,7 +559,7 @@ public class IndexFragment extends CommonFragment implements View.OnClickListene
             notices = null;
         } else {
             Object pro = rs.get("notices");
-            notices = (List<Notice>) gson.fromJson(gson.toJson(pro), new TypeToken<List<Notice>>() {
+            notices = gson.fromJson(gson.toJson(pro), new TypeToken<List<Notice>>() {
             }.getType());
         }
         return notices;
