@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -101,6 +102,7 @@ public class Backend {
         Answer handle(Call call);
     }
 
+    private static final SecureRandom CODES = new SecureRandom();
     private final Map<String, Api> routes = new HashMap<String, Api>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final File dataFile;
@@ -184,6 +186,31 @@ public class Backend {
         } catch (NumberFormatException e) {
             return a.toString().equals(b.toString());
         }
+    }
+
+    /**
+     * Sends the user a new six-digit SMS code: it replaces the last one kept for that user in the
+     * list of that name, and the SMS (its purpose, then the code) is written to the log.
+     */
+    public synchronized void sendCode(String codes, Map<String, Object> user, String purpose) {
+        Map<String, Object> entry = find(codes, "userId", user.get("id"));
+        if (entry == null) {
+            entry = new LinkedHashMap<String, Object>();
+            entry.put("userId", user.get("id"));
+            list(codes).add(entry);
+        }
+        String code = String.format("%06d", CODES.nextInt(1000000));
+        entry.put("code", code);
+        log("SMS to " + user.get("telephone") + ": " + purpose + " " + code);
+    }
+
+    /**
+     * The entry of that user in the list of that name when the code is the last one sent to them
+     * (its "code" is removed once used), or null.
+     */
+    public synchronized Map<String, Object> sentCode(String codes, Object userId, String code) {
+        Map<String, Object> entry = find(codes, "userId", userId);
+        return entry != null && entry.get("code") != null && entry.get("code").equals(code) ? entry : null;
     }
 
     /** Writes a line to the stand-in's log (SMS codes go here). */

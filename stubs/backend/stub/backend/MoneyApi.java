@@ -162,15 +162,7 @@ final class MoneyApi {
                 if (user == null) {
                     return Backend.Answer.fail("-1", "用户不存在");
                 }
-                String code = String.format("%06d", RANDOM.nextInt(1000000));
-                Map<String, Object> entry = backend.find("withdrawCodes", "userId", user.get("id"));
-                if (entry == null) {
-                    entry = new LinkedHashMap<String, Object>();
-                    entry.put("userId", user.get("id"));
-                    backend.list("withdrawCodes").add(entry);
-                }
-                entry.put("code", code);
-                backend.log("SMS to " + user.get("telephone") + ": withdraw code " + code);
+                backend.sendCode("withdrawCodes", user, "withdraw code");
                 return Backend.Answer.ok(new LinkedHashMap<String, Object>());
             }
         });
@@ -181,8 +173,8 @@ final class MoneyApi {
                 if (user == null) {
                     return Backend.Answer.fail("-1", "用户不存在");
                 }
-                Map<String, Object> entry = backend.find("withdrawCodes", "userId", user.get("id"));
-                if (entry == null || entry.get("code") == null || !entry.get("code").equals(call.param("code"))) {
+                Map<String, Object> entry = backend.sentCode("withdrawCodes", user.get("id"), call.param("code"));
+                if (entry == null) {
                     return Backend.Answer.fail("1", "验证码错误");
                 }
                 Map<String, Object> card = backend.find("cards", "userId", user.get("id"));

@@ -270,14 +270,7 @@ final class WalletApi {
                 if (user == null) {
                     return Backend.Answer.fail("-2", "请先登录");
                 }
-                Map<String, Object> code = backend.find("walletCodes", "userId", user.get("id"));
-                if (code == null) {
-                    code = new LinkedHashMap<String, Object>();
-                    code.put("userId", user.get("id"));
-                    backend.list("walletCodes").add(code);
-                }
-                code.put("code", newCode());
-                backend.log("sms to " + user.get("telephone") + ": 提现验证码 " + code.get("code"));
+                backend.sendCode("walletCodes", user, "提现验证码");
                 return Backend.Answer.ok(new LinkedHashMap<String, Object>());
             }
         });
@@ -288,8 +281,8 @@ final class WalletApi {
                 if (wallet == null) {
                     return Backend.Answer.fail("-2", "请先登录");
                 }
-                Map<String, Object> code = backend.find("walletCodes", "userId", call.param("userId"));
-                if (code == null || code.get("code") == null || !String.valueOf(code.get("code")).equals(call.param("validatecode"))) {
+                Map<String, Object> code = backend.sentCode("walletCodes", call.param("userId"), call.param("validatecode"));
+                if (code == null) {
                     return Backend.Answer.fail("1", "验证码错误");
                 }
                 BigDecimal cash;
